@@ -1,0 +1,31 @@
+package api.additionaldocument
+
+import app.capture.DocumentProcessor
+import app.di2.TeldabexApi
+import app.upload2.AdditionalDocumentRepository
+import com.teldabex.sdk.api.additionaldocument.AdditionalDocumentType
+
+internal class AdditionalDocumentUploader(
+        private val api: TeldabexApi
+) : AdditionalDocumentRepository {
+
+    override suspend fun uploadAdditionalDocument(
+            id: String,
+            imageBase64: String,
+            imageFileType: String,
+            mode: DocumentProcessor
+    ) {
+        // Only the selfie-with-document and proof-of-address modes map to a type. Any other mode
+        // uploads with an empty type string.
+        val type = when (mode) {
+            DocumentProcessor.SelfieWithDocumentMode -> AdditionalDocumentType.SelfieWithDoc.type
+            DocumentProcessor.ProofOfAddressCapture -> AdditionalDocumentType.ProofOfAddress.type
+            else -> ""
+        }
+        api.uploadAdditionalDocument(id, AdditionalDocumentRequest(
+                imageBase64 = imageBase64,
+                imageFileType = imageFileType,
+                type = type)
+        )
+    }
+}

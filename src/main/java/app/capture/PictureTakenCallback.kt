@@ -1,0 +1,32 @@
+package app.capture
+
+import app.mode.DocumentProcessor
+import app.ui.setValueSafely
+import app.verification.VerificationEvent
+import app.verification.VerificationLogger
+
+internal class PictureTakenCallback(private val viewModel: CaptureViewModel) :
+    (ByteArray?) -> Unit {
+    override fun invoke(byteArray: ByteArray?) {
+        // With no currentType, the picture is dropped. The screen then stays in the capture state.
+        viewModel.currentType?.also {
+            viewModel.getStopCamera().setValueSafely(it)
+            // Null bytes are stored as an empty array, so imageBytes is never null.
+            viewModel.imageBytes = byteArray ?: ByteArray(0)
+            when (viewModel.uploadState) {
+                // BackCapture is the front-side mode.
+                DocumentProcessor.BackCapture -> {
+                    VerificationLogger.logEvent(VerificationEvent.FrontPhotoTaken)
+                }
+
+                DocumentProcessor.BackSide -> {
+                    VerificationLogger.logEvent(VerificationEvent.BackPhotoTaken)
+                }
+
+                else -> {
+                    // No event is logged for the other modes
+                }
+            }
+        }
+    }
+}

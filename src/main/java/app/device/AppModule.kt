@@ -1,0 +1,18 @@
+package app.device
+
+import identification.session.DeviceModelProvider
+import identification.session.ExtraInfoSource
+import identification.session.OsInfoProvider
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+object AppModule {
+    val appModule = module {
+        // Single, so all consumers share one SharedPreferences instance.
+        single { SharedPreferencesDefinition.instance.invoke(this, it) }
+        // Factory gives a new object per request; bind lets callers resolve it by its interface.
+        factory { DeviceNameProviderFactory.instance.invoke(this, it) } bind DeviceModelProvider::class
+        factory { OsInfoFactory.instance.invoke(this, it) } bind OsInfoProvider::class
+        factory { ExtraInfoFactory.instance.invoke(this, it) } bind ExtraInfoSource::class
+    }
+}

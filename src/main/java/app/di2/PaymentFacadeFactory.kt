@@ -1,0 +1,14 @@
+package app.di2
+
+import facade.payment.PaymentFacade
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.scope.get
+
+internal object PaymentFacadeFactory : Function2<Scope, ParametersHolder, Any> {
+
+    /**
+     * Parameters are ignored. The single constructor argument is resolved from the scope.
+     */
+    override fun invoke(scope: Scope, parameter: ParametersHolder): Any = PaymentFacade(scope.get())
+}

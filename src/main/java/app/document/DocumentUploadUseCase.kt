@@ -1,0 +1,53 @@
+package app.document
+
+import android.graphics.Bitmap
+import app.personal.MrzUtils
+import app.processing.DocumentProcessor
+import app.processing.DocumentStorage
+import app.session2.SessionState
+import com.teldabex.sdk.usecase.ImageFileType
+import com.teldabex.sdk.usecase.document.DocumentType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class DocumentUploadUseCase(
+    private val session: SessionState,
+    private val storage: DocumentStorage,
+    private val documentApi: DocumentApi,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
+) {
+    suspend fun uploadDocument(
+        documentType: String,
+        bytes: ByteArray,
+        side: DocumentProcessor,
+    ): Unit = withContext(dispatcher) {
+        // The file is saved first because the encoder reads the image back from its path.
+        val file = storage.save(bytes, side)
+
+        documentApi.upload(
+            identifier = documentType,
+            setupId = session.setupId,
+            content = MrzUtils.encodeFileToBase64(file.path, Bitmap.CompressFormat.JPEG),
+            contentType = ImageFileType.Jpeg.type,
+            side = when (DocumentType.fromString(documentType)) {
+                // For passports, BackSide, DataPageSide and BackCapture send "DataPage". For other
+                // types, only BackSide and DataPageSide send "Back", and BackCapture sends
+                // "Front".
+                DocumentType.Passport ->
+                    if (side == DocumentProcessor.BackSide || side == DocumentProcessor.DataPageSide || side == DocumentProcessor.BackCapture) {
+                        "DataPage"
+                    } else {
+                        "FrontCover"
+                    }
+
+                else ->
+                    if (side == DocumentProcessor.BackSide || side == DocumentProcessor.DataPageSide) {
+                        "Back"
+                    } else {
+                        "Front"
+                    }
+            },
+        )
+    }
+}

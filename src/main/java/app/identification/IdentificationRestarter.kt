@@ -1,0 +1,37 @@
+package app.identification
+
+import app.api.AuthSource
+import app.session2.SessionState
+
+class IdentificationRestarter(
+    private val restartIdentificationApi: AuthSource,
+    private val session: SessionState
+) {
+    suspend fun restart() {
+        // If this call throws, reset is never reached and the session stays untouched.
+        restartIdentificationApi.restartIdentification(
+            setupId = session.setupId
+        )
+
+        // Keep these values across the session reset
+        val setupId = session.setupId
+        val resultState = session.resultState
+        val language = session.language
+        val consentMissing = session.consentMissing
+        val documents = session.documents
+        val registrationAvailable = session.registrationAvailable
+        val proofOfAddress = session.proofOfAddress
+
+        // Only the seven values read above are restored; everything else stays as reset() leaves
+        // it.
+        session.reset()
+
+        session.setupId = setupId
+        session.setResultState(resultState)
+        session.setLanguage(language)
+        session.consentMissing = consentMissing
+        session.setDocuments(documents)
+        session.registrationAvailable = registrationAvailable
+        session.proofOfAddress = proofOfAddress
+    }
+}

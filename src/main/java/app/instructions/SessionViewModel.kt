@@ -1,0 +1,32 @@
+package app.instructions
+
+import androidx.lifecycle.LiveData
+import capture.DocumentProcessor
+import com.teldabex.sdk.ui.main.Step
+import app.session2.SessionState
+import app.ui.BaseViewModel
+import app.ui.CompletedLiveDataDelegate
+import app.ui.CompletedLiveDataFactory
+import app.ui.DataHolderFactory
+import app.ui.LiveDataHolder
+
+/**
+ * Holds the instruction screen content and the next step for one session, exposing both only as
+ * read-only LiveData.
+ */
+internal class SessionViewModel(val session: SessionState) : BaseViewModel() {
+
+    internal val dataHolder: LiveDataHolder<InstructionsViewData?> = DataHolderFactory.create()
+    internal val nextHolder: CompletedLiveDataDelegate<Step?> = CompletedLiveDataFactory.create()
+
+    /**
+     * Stays null until a caller assigns it; nothing in this class sets it.
+     */
+    var currentStep: DocumentProcessor? = null
+
+    val data: LiveData<InstructionsViewData?>
+        get() = dataHolder.liveData
+
+    val next: LiveData<Step?>
+        get() = nextHolder.liveData
+}

@@ -1,0 +1,22 @@
+package app.liveness
+
+import app.ui.BaseViewModel
+import app.ui.CompletedLiveDataFactory
+import verification.session.SessionRepositoryImpl
+
+/**
+ * Holder for the logic around the liveness session.
+ */
+internal class LivenessViewModel(
+    val faceTecService: SessionRepositoryImpl,
+) : BaseViewModel() {
+
+    val completed by CompletedLiveDataFactory.create<Unit>()
+    val failed by CompletedLiveDataFactory.create<LivenessState>()
+
+    /**
+     * Defaults to Audit; change it before a session result arrives to upload the session result
+     * instead.
+     */
+    var uploadMode: UploadMode = UploadMode.Audit
+}

@@ -1,0 +1,34 @@
+package app.logs
+
+import app.di2.BackEndApi
+import app.verification.LogMessage
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import log.LogApi
+
+class LogSender(
+    private val backEndApi: BackEndApi,
+    private val context: CoroutineContext = Dispatchers.IO
+) : LogApi {
+
+    override suspend fun sendLogs(id: String, messages: List<LogMessage>) {
+        withContext(context) {
+            // A blank id throws IllegalStateException before anything is sent.
+            check(id.isNotBlank()) {
+                "Identification id is empty"
+            }
+            if (messages.isEmpty()) {
+                return@withContext
+            }
+            // Posts one request per message, in list order. If a post throws, the remaining
+            // messages are not sent.
+            messages.map { logMessage ->
+                backEndApi.postActivityLogs(
+                    identificationId = id,
+                    request = LogRequest(logMessage.message)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.passport
+
+import android.nfc.Tag
+import android.nfc.tech.IsoDep
+import app.passport.NfcScanResolver.ScanResult
+import app.personal.ImageDecoder
+import app.personal.MrzResult
+import app.personal.PersonalDetails
+import app.personal.convertMrzDate
+import app.personal.parseAndClean
+import app.personal.saveBitmapToCache
+import app.session2.SessionState
+import app.verification.VerificationLogger
+import com.teldabex.sdk.usecase.document.DocumentType
+import org.jmrtd.BACKey
+import org.jmrtd.PassportService
+import org.jmrtd.lds.CardAccessFile
+import org.jmrtd.lds.PACEInfo
+import org.jmrtd.lds.icao.DG1File
+import org.jmrtd.lds.icao.DG2File
+import org.jmrtd.lds.icao.DG5File
+import org.jmrtd.lds.icao.MRZInfo
+import net.sf.scuba.smartcards.CardService
+
+class ReadPassportCoroutine(
+    private val tag: Tag,
+    private val resolver: NfcScanResolver
+) {
+
+    fun read(): ScanResult {
+        val details = PersonalDetails()
+        var ps: PassportService? = null
+        try {
+            val isoDep = IsoDep.get(tag)
+            val mrzInfo = MrzResult.fromRecord(parseAndClean(SessionState.statusMessage))
+            val mrzInfo2 = MRZInfo(mrzInfo.mrz)
+            details.mrzString = mrzInfo.mrz
+
+            val key: BACKey = BACKey(
+                mrzInfo2.documentNumber,
+                mrzInfo2.dateOfBirth,
+                mrzInfo2.dateOfExpiry
+            )
+            isoDep.timeout = 5000
+            isoDep.connect()
+            val cardService = CardService.getInstance(isoDep)
+            val passportService = PassportService(cardService, 256, 224, false, true)
+            ps = passportService
+            passportService.open()
+
+            var isPaceSuccessful = false
+            try {
+                val cardAccessFile =
+                    CardAccessFile(passportService.getInputStream(PassportService.EF_CARD_ACCESS))
+                val paceInfos = cardAccessFile.securityInfos
+                for (securityInfo in paceInfos) {
+                    if (securityInfo is PACEInfo) {
+                        val paceInfo = securityInfo
+                        passportService.doPACE(
+                            key,
+                            paceInfo.objectIdentifier,
+                            PACEInfo.toParameterSpec(paceInfo.parameterId),
+                            null
+                        )
+                        isPaceSuccessful = true
+                    }
+                }
+            } catch (e: Exception) {
+                VerificationLogger.logError(e, null)
+            }
+
+            passportService.sendSelectApplet(isPaceSuccessful)
+            if (!isPaceSuccessful) {
+                try {
+                    passportService.getInputStream(PassportService.EF_COM).read()
+                } catch (e: Exception) {
+                    passportService.doBAC(key)
+                }
+            }
+
+            val dg1 = DG1File(passportService.getInputStream(PassportService.EF_DG1))
+            val mrzInfo3 = dg1.mrzInfo
+
+            details.name = mrzInfo3.secondaryIdentifier.replace("<", " ").trim { it <= ' ' }
+            details.surname = mrzInfo3.primaryIdentifier.replace("<", " ").trim { it <= ' ' }
+            details.personalNumber = mrzInfo3.personalNumber
+            details.gender = mrzInfo3.gender.name.firstOrNull()?.toString()?.takeIf { it in listOf("M", "F") } ?: "X"
+            details.birthDate = convertMrzDate(mrzInfo3.dateOfBirth)
+            details.expiryDate = convertMrzDate(mrzInfo3.dateOfExpiry)
+            details.serialNumber = mrzInfo3.documentNumber
+            details.documentType =
+                if (mrzInfo3.documentType == 3) DocumentType.Passport.type else DocumentType.IdCard.type
+            details.nationality = mrzInfo3.nationality
+            details.issuerAuthority = mrzInfo3.issuingState
+
+            val dg2 = DG2File(passportService.getInputStream(PassportService.EF_DG2))
+            val allFaceImages = dg2.faceInfos.flatMap { it.faceImageInfos }
+            if (allFaceImages.isNotEmpty()) {
+                val bitmap = ImageDecoder.decodeFaceImage(dg2)
+                details.faceImagePath = saveBitmapToCache(bitmap, resolver.application)
+            }
+
+            try {
+                val dg5 = DG5File(passportService.getInputStream(PassportService.EF_DG5))
+                if (dg5.images.isNotEmpty()) {
+                    val bitmap = ImageDecoder.decodeDisplayedImage(dg5)
+                    details.portraitImagePath = saveBitmapToCache(bitmap, resolver.application)
+                }
+            } catch (e: Exception) {
+                VerificationLogger.logError(e, null)
+            }
+        } catch (e: Exception) {
+            VerificationLogger.logError(e, null)
+            e.printStackTrace()
+        }
+        ps?.close()
+        return if (details.faceImagePath != null) {
+            ScanResult.Success(details)
+        } else {
+            ScanResult.Failure
+        }
+    }
+}

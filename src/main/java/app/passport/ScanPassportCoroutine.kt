@@ -1,0 +1,36 @@
+package app.passport
+
+import android.nfc.Tag
+import app.passport.NfcScanResolver.ScanResult
+import app.ui.setValueSafely
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import upload2.SessionUploadCoroutine
+
+class ScanPassportCoroutine(
+    private val viewModel: PassportScanViewModel,
+    private val tag: Tag
+) {
+
+    suspend fun scan() {
+        viewModel.isLoading.setValueSafely(true)
+
+        val details =
+            withContext(Dispatchers.IO) {
+                ReadPassportCoroutine(
+                    tag,
+                    viewModel.nfcScanResolver
+                ).read()
+            }
+        if (details is ScanResult.Success) {
+            withContext(viewModel.savePersonalDetailsUseCase.context) {
+                SessionUploadCoroutine(
+                    viewModel.savePersonalDetailsUseCase,
+                    details.personalDetails
+                )
+            }
+        }
+
+        viewModel.detailsState.setValueSafely(details)
+    }
+}

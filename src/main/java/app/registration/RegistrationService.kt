@@ -1,0 +1,16 @@
+package app.registration
+
+import app.di2.TeldabexApi
+import com.teldabex.sdk.api.registration.RegistrationRequest
+import domain.RegistrationApi
+
+internal class RegistrationService(
+    private val api: TeldabexApi
+) : RegistrationApi {
+    /**
+     * Forwards the whole request list unchanged under the given registration id.
+     */
+    override suspend fun submitRegistration(registrationId: String, request: List<RegistrationRequest>) {
+        api.updateRegistration(registrationId, request)
+    }
+}

@@ -1,0 +1,36 @@
+package app.selfie
+
+import android.graphics.Bitmap
+import app.personal.scaledFileToBase64
+import app.session2.SessionState
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import liveness.LivenessApi
+import storage.DocumentStorage
+import storage.Mode
+import verification.session.AuditImagesRequest
+
+internal class PhotoUploader(
+    private val session: SessionState,
+    private val photoStorage: DocumentStorage,
+    private val livenessapi: LivenessApi,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    suspend fun upload(photos: List<ByteArray>) {
+        // Saving and scaling run on the caller's context in list order; only the submit below
+        // switches to the dispatcher. An empty list still submits an empty request.
+        val encodedPhotos = photos.map { bytes ->
+            photoStorage
+                .save(bytes, Mode.Selfie)
+                .path
+                .scaledFileToBase64(Bitmap.CompressFormat.JPEG)
+        }
+        withContext(dispatcher) {
+            livenessapi.submitLiveness(
+                session.setupId,
+                AuditImagesRequest(encodedPhotos)
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.session2
+
+data class AdditionalDocument(
+    val enabled: Boolean,
+    val types: List<AdditionalDocumentType2> = emptyList(),
+) {
+
+    enum class AdditionalDocumentType2 {
+        SelfieWithDoc, ProofOfAddress, Unknown;
+
+        companion object
+    }
+
+    companion object {
+        /**
+         * Disabled, with no types; ApiConfig.EMPTY uses this as its default.
+         */
+        val EMPTY = AdditionalDocument(false, ArrayList())
+    }
+}

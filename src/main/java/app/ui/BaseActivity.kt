@@ -1,0 +1,54 @@
+package app.ui
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
+import app.koin.KoinComponentHolder
+import app.koin.KoinContextHolder
+import com.teldabex.sdk.ui.base.ViewBinding
+import org.koin.core.Koin
+
+@Suppress("TooGenericExceptionCaught", "SwallowedException")
+abstract class BaseActivity : AppCompatActivity(), KoinComponentHolder {
+    /**
+     * The binding looks up views under the activity's content root.
+     */
+    private val binding = ViewBinding {
+        findViewById<View>(android.R.id.content)
+    }
+
+    /**
+     * Null values are skipped, so the action always receives a non-null T.
+     */
+    fun <T> LiveData<T>.observe(observationAction: (T) -> Unit) {
+        observe(this@BaseActivity) {
+            it?.let(observationAction)
+        }
+    }
+
+    fun LiveData<Unit>.observeUnit(observationAction: () -> Unit) {
+        observe(this@BaseActivity) { observationAction() }
+    }
+
+
+    fun setOnClick(view: View, onClickAction: () -> Unit) {
+        view.setOnClickListener { onClickAction() }
+    }
+
+    /**
+     * Final so every activity resolves dependencies from the one shared Koin context.
+     */
+    final override fun getKoin(): Koin = KoinContextHolder.get()
+
+    final override fun onDestroy() {
+        // Cleared before super.onDestroy(), while the activity is still alive.
+        binding.clear()
+        super.onDestroy()
+    }
+
+    fun setViewVisible(id: Int, visible: Boolean) {
+        // An id with no matching view is a no-op.
+        binding.findView<View>(id)?.isVisible = visible
+    }
+}

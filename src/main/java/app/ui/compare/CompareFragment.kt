@@ -1,0 +1,58 @@
+package app.ui.compare
+
+import android.content.Context
+import android.os.Bundle
+import app.ui.BaseFragment
+import com.teldabex.sdk.Teldabex
+import com.teldabex.sdk.R
+import com.teldabex.sdk.ui.main.Step
+import flow.StepViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+internal class CompareFragment : BaseFragment(R.layout.teldabex_fragment_compare) {
+
+    private val config = Teldabex.getConfig()
+
+    private val mainViewModel by viewModel<CompareViewModel>()
+    /**
+     * Activity-scoped, so the step flow it drives outlives this fragment.
+     */
+    private val compareViewModel by activityViewModel<StepViewModel>()
+
+    override fun clearCache() {
+        fragmentStates.clear()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        replaceChildFragment(
+            fragment = config.loadingScreenProvider.get(),
+            containerId = R.id.loadingContainer
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs only on first creation, not when restored from saved state, so recreation does not
+        // repeat the upload and session completion.
+        if (savedInstanceState == null) mainViewModel.launch {
+            runComparePolling(config, mainViewModel)
+        }
+
+        // Success moves the flow past Step.COMPARE, and failures go to the step model's failure
+        // handling.
+        observeUnit(mainViewModel.success) { compareViewModel.advanceFrom(Step.COMPARE) }
+        mainViewModel.failed.observeForever(compareViewModel::handleFailure)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fragmentStates.clear()
+    }
+
+    private val fragmentStates: MutableMap<Any, Any> = mutableMapOf()
+
+    companion object
+}

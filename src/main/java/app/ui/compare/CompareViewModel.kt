@@ -1,0 +1,34 @@
+package app.ui.compare
+
+import androidx.lifecycle.LiveData
+import app.session2.VerificationFlow
+import app.ui.BaseViewModel
+import app.ui.liveDataDelegate
+import app.ui.setValueSafely
+import com.teldabex.sdk.usecase.upload.RecordUploadException
+import com.teldabex.sdk.usecase.upload.RecordingNotFoundException
+import flow.HostEvent
+import upload.UploadSession
+
+internal class CompareViewModel(
+    val recordUploadUseCase: UploadSession,
+    val completeSessionUseCase: VerificationFlow,
+) : BaseViewModel() {
+
+    val success: LiveData<Unit> by liveDataDelegate()
+
+    val failed: LiveData<HostEvent> by liveDataDelegate()
+
+    /**
+     * An upload failure becomes HostEvent.Failure carrying the error, and a missing recording
+     * becomes HostEvent.NotFound. Both are posted to failed, and any other error goes to the base
+     * handling.
+     */
+    override fun handleError(error: Throwable) {
+        if (error is RecordUploadException) {
+            failed setValueSafely HostEvent.Failure(error)
+        } else if (error is RecordingNotFoundException) {
+            failed setValueSafely HostEvent.NotFound
+        } else super.handleError(error)
+    }
+}

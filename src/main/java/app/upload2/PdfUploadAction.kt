@@ -1,0 +1,26 @@
+package app.upload2
+
+import android.util.Base64
+import app.document.AdditionalDocument
+
+internal class PdfUploadAction(
+    private val repository: UploadRepository,
+    private val pdf: ByteArray,
+    private val request: AdditionalDocument,
+) {
+    /**
+     * The whole PDF is encoded in memory; Base64 grows it by 4/3, so 3 MB becomes 4 MB.
+     */
+    suspend fun upload() {
+        val setupId = repository.session.setupId
+        val encoded = Base64.encodeToString(pdf, Base64.NO_WRAP)
+        // A literal string, not an ImageFileType value.
+        val type = "Pdf"
+        repository.additionalDocumentApi.uploadDocument(
+            setupId = setupId,
+            fileContents = encoded,
+            type = type,
+            body = request,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.upload3
+
+import app.document.DocumentProcessor
+import app.ui.BaseViewModel
+import app.ui.CompletedLiveDataFactory
+import app.upload2.UploadRepository
+
+class DocumentSendViewModel(val sendAdditionalDocumentUseCase: UploadRepository) : BaseViewModel() {
+
+    private val completedState = CompletedLiveDataFactory.create()
+    val completed by completedState
+    /**
+     * This is passed to every upload action. It starts at ProofOfAddressCapture.
+     */
+    var status: DocumentProcessor.ProofOfAddressCapture = DocumentProcessor.ProofOfAddressCapture
+
+}

@@ -1,0 +1,34 @@
+package app.upload3
+
+import app.ui.setUnitValue
+import app.upload2.JpegUploadAction
+import app.upload2.PdfUploadAction
+import app.verification.VerificationEvent
+import app.verification.VerificationLogger
+import java.util.Locale
+import kotlinx.coroutines.withContext
+
+class SendDocumentLambda(private val fileName: String, private val viewModel: DocumentSendViewModel, private val documentBytes: ByteArray) {
+
+    suspend operator fun invoke() {
+        VerificationLogger.logMessage("ollietag uploading")
+        with(viewModel.sendAdditionalDocumentUseCase) {
+           // Any name containing "pdf" in any letter case, anywhere in the name, is sent as a PDF.
+           // Every other name, including one with no extension, is sent as a JPEG.
+           if (fileName.toLowerCase(Locale.ROOT).contains("Pdf".toLowerCase(Locale.ROOT))) {
+               withContext(dispatcher) {
+                   PdfUploadAction(this@with, documentBytes, viewModel.status).invoke()
+               }
+            } else {
+               withContext(dispatcher) {
+                   JpegUploadAction(this@with, documentBytes, viewModel.status).invoke()
+               }
+            }
+        }
+        // This line and the completion signal run only after the upload action returns. If it
+        // throws, completed is never set.
+        VerificationLogger.logEvent(VerificationEvent.SelfieWithDocumentPageAlt)
+        setUnitValue(viewModel.completed)
+    }
+
+}

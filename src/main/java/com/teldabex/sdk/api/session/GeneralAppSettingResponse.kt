@@ -1,0 +1,18 @@
+package com.teldabex.sdk.api.session
+
+import com.google.gson.annotations.SerializedName
+import com.teldabex.sdk.usecase.session.configuration.GeneralAppSetting
+
+public data class GeneralAppSettingResponse(
+    @SerializedName("supportEmail")
+    var supportEmail: String? = null,
+) {
+    /**
+     * A missing supportEmail becomes an empty string, so the result never holds null.
+     */
+    internal fun toGeneralAppSetting(): GeneralAppSetting {
+        return GeneralAppSetting(
+            supportEmail = supportEmail ?: "",
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package data.response
+
+import app.di2.ApiService
+import app.repository.SessionRepositoryContract
+import app.session2.ApiConfig
+import com.teldabex.sdk.usecase.session.configuration.SessionSetup
+
+internal class SessionRepository(private val api: ApiService) : SessionRepositoryContract {
+
+    /**
+     * A response without an id yields an empty string rather than an error, so callers must treat
+     * an empty token as missing.
+     */
+    override suspend fun getSessionToken(setupId: String, identityVerificationId: String): String {
+        val kycIdentificationResponse = api.createKycIdentification(KycSetupRequest(setupId, identityVerificationId))
+
+        return kycIdentificationResponse.id.orEmpty()
+    }
+
+    override suspend fun getSessionSetup(identityVerificationId: String): SessionSetup {
+        return api.getIdentityVerificationSetup(identityVerificationId).toSessionSetup()
+    }
+
+    override suspend fun getConfig(identityVerificationId: String): ApiConfig {
+        return api.getKycSetup(identityVerificationId).toConfig()
+    }
+}

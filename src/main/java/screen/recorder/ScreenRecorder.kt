@@ -1,0 +1,125 @@
+package screen.recorder
+
+import android.content.Context
+import android.media.CamcorderProfile
+import android.media.MediaRecorder
+import android.media.projection.MediaProjectionManager
+import app.verification.VerificationEvent
+import app.verification.VerificationLogger
+import java.io.File
+
+class ScreenRecorder(context: Context, val config: RecorderConfig) {
+
+    val recorder: MediaRecorder
+
+    var recording = false
+
+    var startTime = 0L
+
+    var stopTime = 0L
+
+    val wakeLockHolder = WakeLockHolder(context)
+
+    val output: Output
+
+    init {
+        // Failures building the recorder or output are logged and rethrown, so no half-built
+        // instance is returned.
+        try {
+            recorder = createRecorder(config.file)
+            output = createOutput(context, config)
+        } catch (e: Exception) {
+            VerificationLogger.logEvent(VerificationEvent.RecorderError)
+            throw e
+        }
+    }
+
+    private companion object {
+
+        // Uses media projection when a permission result is present, otherwise draws the app's own windows
+        fun createOutput(context: Context, config: RecorderConfig): Output {
+            return if (config.resultCode != null && config.data != null) {
+                VirtualDisplayOutput(
+                    (context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).getMediaProjection(
+                        config.resultCode,
+                        config.data
+                    )
+                )
+            } else {
+                RecordingOutput(config.resolutionRatio, config.fps)
+            }
+        }
+    }
+
+    fun release() {
+        try {
+            recorder.reset()
+            recorder.release()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+        // Both times are zeroed, so read them before release.
+        stopTime = 0
+        startTime = stopTime
+    }
+
+    fun start() {
+        recording = true
+        wakeLockHolder.release()
+        // Any earlier lock is released before being replaced, so locks do not pile up. The acquire
+        // timeout lets it lapse by itself after 600000 ms, which is ten minutes.
+        wakeLockHolder.wakeLock = wakeLockHolder.powerManager?.newWakeLock(1, "p")
+        wakeLockHolder.wakeLock?.acquire(600000)
+        try {
+            // The surface exists only because createRecorder already ran prepare(). The output
+            // starts drawing into it before recording begins.
+            val surface = recorder.surface
+            output.start(surface)
+            recorder.start()
+        } catch (e: Exception) {
+            VerificationLogger.logEvent(VerificationEvent.RecorderError)
+            throw e
+        }
+        // Set only after a successful start.
+        startTime = System.currentTimeMillis()
+    }
+
+    fun stop() {
+        try {
+            // If recorder.stop throws, the output and wake lock keep running and stopTime keeps
+            // its old value.
+            recorder.stop()
+            output.stop()
+            wakeLockHolder.release()
+            stopTime = System.currentTimeMillis()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun createRecorder(file: File): MediaRecorder {
+        val recorder = MediaRecorder()
+        // Sources must be set before the profile or output format, as the MediaRecorder state
+        // order requires.
+        recorder.setAudioSource(1)
+        recorder.setVideoSource(2)
+        if (CamcorderProfile.hasProfile(4)) {
+            recorder.setProfile(CamcorderProfile.get(4))
+        } else {
+            recorder.setOutputFormat(2)
+            recorder.setAudioEncoder(3)
+            recorder.setVideoEncoder(2)
+        }
+        // These override the profile's values: 1 Mbit/s, 480x720, 20 fps.
+        recorder.setVideoEncodingBitRate(1000000)
+        recorder.setVideoSize(480, 720)
+        recorder.setVideoFrameRate(20)
+        recorder.setOutputFile(file.path)
+        // Recording stops once the file reaches 200,000,000 bytes, about 200 MB.
+        recorder.setMaxFileSize(200000000)
+        recorder.prepare()
+        return recorder
+    }
+}

@@ -1,0 +1,14 @@
+package upload2
+
+import app.session2.SessionState
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Work runs on Dispatchers.IO unless the caller passes another context.
+ */
+class NfcUploadContext(
+    val session: SessionState,
+    val nfcUploadRequestV2: NfcUploadRequestV2,
+    val context: CoroutineContext = Dispatchers.IO
+)

@@ -1,0 +1,27 @@
+package verification.session
+
+import app.di2.BackendApi
+import facescan.LivenessApi
+
+/**
+ * Passes each call straight to BackendApi, with no mapping, retry or error handling.
+ */
+class SessionUploadApiImpl(
+    private val api: BackendApi
+) : LivenessApi {
+
+    override suspend fun submitLiveness2d(sessionId: String, auth: AuditImagesRequest) {
+        api.submitLiveness2d(sessionId, auth)
+    }
+
+    /**
+     * The id is forwarded as given. SessionRepositoryImpl passes a setup id here.
+     */
+    override suspend fun postActivityLogs(sessionId: String, auth: FaceScanRequest) {
+        api.postActivityLogs(sessionId, auth)
+    }
+    override suspend fun authenticateFaceAuthentication(sessionId: String, request: FaceScanRequest) {
+        api.authenticateFaceAuthentication(sessionId, request)
+    }
+
+}
