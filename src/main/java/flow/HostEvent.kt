@@ -8,12 +8,12 @@ import app.ui.compare.ComparisonRule
  * Events reported to the host; the data classes carry failure detail, while the objects carry
  * none.
  */
-sealed class HostEvent {
-    data class IdentificationFailure(val tryAgain: Boolean) : HostEvent()
-    data class WaitingFailure(val error: Outcome) : HostEvent()
-    data class LiveCheckFailure(val error: LivenessState) : HostEvent()
-    data class VerificationFailure(val errors: List<ComparisonRule>) : HostEvent()
-    data class RecordUploadFailure(val cause: Throwable) : HostEvent()
+internal sealed class HostEvent {
+    data class IdentificationFailed(val canRestart: Boolean) : HostEvent()
+    data class WaitingFailed(val error: Outcome) : HostEvent()
+    data class LivenessFailed(val state: LivenessState) : HostEvent()
+    data class VerificationFailed(val rules: List<ComparisonRule>) : HostEvent()
+    data class RecordUploadFailed(val error: Throwable) : HostEvent()
 
     object CancelledFailure : HostEvent()
     object StepEvents : HostEvent()
@@ -22,4 +22,9 @@ sealed class HostEvent {
     object DeviceFailure : HostEvent()
     object UnknownFailure : HostEvent()
     object NfcScanAction : HostEvent()
+    object RecordingNotFound : HostEvent()
+    object MrzScanFailed : HostEvent()
+    object NfcScanFailed : HostEvent()
+    object NfcFailureContinue : HostEvent()
+    object FlowReset : HostEvent()
 }

@@ -7,8 +7,8 @@ import app.session2.SessionState
 import app.session2.VerificationFlow
 import app.ui.BaseViewModel
 import app.ui.NonNullLiveData
-import app.ui.liveDataDelegate
-import app.ui.nonNullLiveDataDelegate
+import app.ui.CompletedLiveDataFactory
+import app.ui.DataHolderFactory
 import app.ui.setUnitValue
 import app.ui.setValueSafely
 import app.ui.compare.ComparisonRules
@@ -24,23 +24,31 @@ import com.teldabex.sdk.usecase.document.DocumentType
 
 internal class StepViewModel(
     private val session: SessionState,
-    private val stepResolver: StepHistory,
+    val stepResolver: StepHistory,
     private val completeSessionUseCase: VerificationFlow
 ) : BaseViewModel() {
 
-    val step: NonNullLiveData<Step> by nonNullLiveDataDelegate(Step.INITIALIZE)
+    val step: NonNullLiveData<Step> by DataHolderFactory.create(Step.INITIALIZE)
 
-    val cancel: LiveData<TeldabexError> by liveDataDelegate()
+    val cancel: LiveData<TeldabexError> by CompletedLiveDataFactory.create()
 
-    val success: LiveData<Unit> by liveDataDelegate()
+    val success: LiveData<Unit> by CompletedLiveDataFactory.create()
 
-    val retry: LiveData<Unit> by liveDataDelegate()
+    val retry: LiveData<Unit> by CompletedLiveDataFactory.create()
 
-    val restart: LiveData<Unit> by liveDataDelegate()
+    val restart: LiveData<Unit> by CompletedLiveDataFactory.create()
 
-    val abort: LiveData<Unit> by liveDataDelegate()
+    val abort: LiveData<Unit> by CompletedLiveDataFactory.create()
 
-    val interrupted: LiveData<Unit> by liveDataDelegate()
+    val interrupted: LiveData<Unit> by CompletedLiveDataFactory.create()
+
+    /**
+     * The error panel's try again: hides the panel and tells the shown screen to retry.
+     */
+    fun onRetryClicked() {
+        hideError.setUnitValue()
+        retry.setUnitValue()
+    }
 
     /**
      * This bypasses StepHistory, so index is not moved. A later advanceFrom continues from the
@@ -75,15 +83,15 @@ internal class StepViewModel(
                 this.step setValueSafely Step.FINISH
             }
             Step.TOO_MANY_ATTEMPTS -> {
-                execute {
+                launch {
                     completeSessionUseCase.abortSession()
                 }
 
                 cancel setValueSafely TeldabexError.TOO_MANY_ATTEMPTS
             }
             Step.FACE_AUTH -> {
-                execute {
-                    completeSessionUseCase()
+                launch {
+                    completeSessionUseCase.runVerification()
                 }
                 this.step setValueSafely Step.FACE_AUTH_SUCCESS
             }
@@ -210,9 +218,9 @@ internal class StepViewModel(
                     VerificationLogger.logMessage("Liveness check failed, restarting")
                 }
             }
-            is HostEvent.FlowReset -> execute {
+            is HostEvent.FlowReset -> launch {
                 completeSessionUseCase.abortSession()
-                setUnitValue(abort)
+                abort.setUnitValue()
                 stepBack()
             }
             is HostEvent.WaitingFailed -> {
@@ -221,17 +229,17 @@ internal class StepViewModel(
             }
             is HostEvent.RecordUploadFailed -> {
                 VerificationLogger.logError(failure.error, "Record upload failed")
-                setUnitValue(restart)
+                restart.setUnitValue()
             }
             is HostEvent.RecordingNotFound -> {
                 VerificationLogger.logMessage("Recording not found")
-                setUnitValue(interrupted)
+                interrupted.setUnitValue()
             }
             is HostEvent.IdentificationFailed -> {
                 VerificationLogger.logMessage("Identification failed confirmed")
 
                 if (failure.canRestart) {
-                    setUnitValue(restart)
+                    restart.setUnitValue()
                 } else {
                     cancel setValueSafely TeldabexError.CANCELED
                 }
@@ -273,8 +281,8 @@ internal class StepViewModel(
                                 Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS
                             }
                             DocumentPart.DataPage.part -> {
-                                if (Teldabex.config.NFCScan == NFCScan.Mandatory ||
-                                    Teldabex.config.NFCScan == NFCScan.Optional
+                                if (Teldabex.config.nfcScan == NFCScan.Mandatory ||
+                                    Teldabex.config.nfcScan == NFCScan.Optional
                                 ) {
                                     Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS
                                 } else {

@@ -5,7 +5,8 @@ import app.session2.SessionState
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
 import app.ui.DataHolderFactory
-import app.ui.LiveNonNullData
+import app.ui.setValueSafely
+import app.ui.NonNullLiveData
 import com.teldabex.sdk.enums.Language
 
 /**
@@ -26,15 +27,15 @@ class LanguageViewModel(private val session: SessionState) : BaseViewModel() {
     private val nfcUnavailableData = CompletedLiveDataFactory.create<Unit>()
 
     val language: LiveData<Language>
-        get() = languageData.value
+        get() = languageData.liveData
     val changeLanguage: LiveData<Language>
-        get() = changeLanguageData.value
-    val isLanguagePickerVisible: LiveNonNullData<Boolean>
-        get() = languagePickerVisible.value
+        get() = changeLanguageData.liveData
+    val isLanguagePickerVisible: NonNullLiveData<Boolean>
+        get() = languagePickerVisible.liveData
     val proceedNext: LiveData<Unit>
-        get() = proceedNextData.value
+        get() = proceedNextData.liveData
     val showNfcNotAvailable: LiveData<Unit>
-        get() = nfcUnavailableData.value
+        get() = nfcUnavailableData.liveData
 
     /**
      * Seeds the shown language from the session on creation; picker choices write SessionState and

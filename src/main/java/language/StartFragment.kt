@@ -34,7 +34,7 @@ internal class StartFragment : BaseFragment(R.layout.teldabex_fragment_start) {
      * the fragment's lifetime.
      */
     private val activityScope by lazy {
-        isNfcAvailable(requireActivity())
+        requireActivity().isNfcAvailable()
     }
 
     /**
@@ -47,14 +47,14 @@ internal class StartFragment : BaseFragment(R.layout.teldabex_fragment_start) {
         // Registered in onCreate rather than onViewCreated, so these observers outlive view
         // recreation and are not added twice.
         languageViewModel.showNfcNotAvailable.observeUnit {
-            startViewModel.moveToStep(HostEvent.StepEvents)
+            startViewModel.handleFailure(HostEvent.StepEvents)
         }
         languageViewModel.proceedNext.observeUnit {
             startCallback?.start()
         }
-        languageViewModel.showError2.observe(::showError)
+        languageViewModel.showError.observe(::showError)
         languageViewModel.changeLanguage.observe {
-            (activity as? IdentificationStepsCallbacks)?.setUiLanguage(it)
+            (activity as? IdentificationStepsCallbacks)?.setLanguage(it)
         }
     }
 

@@ -9,7 +9,7 @@ object StartScreenFactory : StartScreenProvider {
      * Every call builds a new fragment tied to the given callback; this object keeps no state.
      */
     override fun get(callback: StartScreenCallback): Fragment {
-        return StartFragment.newInstance(callback)
+        return StartFragment.getInstance(callback)
     }
 
 

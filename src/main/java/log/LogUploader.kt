@@ -24,14 +24,14 @@ internal class LogUploader(
         // onSuccess; it logs them instead of letting them reach the default handler.
         GlobalScope.launch(
             coroutineContext + CoroutineExceptionHandler { _, throwable ->
-                VerificationLogger.instance.logError(throwable, "Logs error")
+                VerificationLogger.logError(throwable, "Logs error")
             }
         ) {
             // Reading the verification id is inside the try, so a config failure also goes to
             // onError.
             try {
                 val identityVerificationId = Teldabex.config.identityVerificationId
-                api.postLogs(identityVerificationId, logs)
+                api.sendLogs(identityVerificationId, logs)
             } catch (throwable: Exception) {
                 onError(throwable)
                 // Returning here means onError and onSuccess are never both called.

@@ -1,11 +1,19 @@
 package prefs
 
 import android.content.SharedPreferences
-import storage.PhotoStorage
+import app.session.LivenessApi
 
 /**
- * prefs has no val, so it is a constructor parameter only and not a stored property.
+ * Keeps the installation's session id in the SDK's shared preferences.
  */
-class PreferencesStore(prefs: SharedPreferences) : PhotoStorage {
-    companion object
+class PreferencesStore(private val prefs: SharedPreferences) : LivenessApi {
+    override fun getSessionId(): String = prefs.getString(KEY_SESSION_ID, null).orEmpty()
+
+    override fun saveSessionId(sessionId: String) {
+        prefs.edit().putString(KEY_SESSION_ID, sessionId).apply()
+    }
+
+    companion object {
+        private const val KEY_SESSION_ID = "teldabex.session.id"
+    }
 }

@@ -6,7 +6,7 @@ import auth.Token
 import com.teldabex.sdk.api.session.SessionSetupBody
 import com.teldabex.sdk.api.token.FullAccessTokenBody
 
-class TokenRepository(
+internal class TokenRepository(
     private val api: ApiService,
     private val responseMapper: TokenResponseMapper = TokenResponseMapper
 ) : AuthTokenSource {

@@ -1,12 +1,12 @@
 package api.additionaldocument
 
 import app.capture.DocumentProcessor
-import app.di2.TeldabexApi
+import app.di2.ApiService
 import app.upload2.AdditionalDocumentRepository
 import com.teldabex.sdk.api.additionaldocument.AdditionalDocumentType
 
 internal class AdditionalDocumentUploader(
-        private val api: TeldabexApi
+        private val api: ApiService
 ) : AdditionalDocumentRepository {
 
     override suspend fun uploadAdditionalDocument(

@@ -46,7 +46,7 @@ class LivenessFragment : BaseFragment(R.layout.teldabex_fragment_liveness) {
                 stepViewModel.advanceFrom(Step.TAKE_FACE)
             }
         }, {
-            stepViewModel.handleFailure(HostEvent.Failure(it))
+            stepViewModel.handleFailure(HostEvent.LivenessFailed(it))
         })
     }
 

@@ -1,14 +1,14 @@
 package app.logs
 
-import app.di2.BackEndApi
+import app.di2.ApiService
 import app.verification.LogMessage
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.LogApi
 
-class LogSender(
-    private val backEndApi: BackEndApi,
+internal class LogSender(
+    private val backEndApi: ApiService,
     private val context: CoroutineContext = Dispatchers.IO
 ) : LogApi {
 
@@ -26,7 +26,7 @@ class LogSender(
             messages.map { logMessage ->
                 backEndApi.postActivityLogs(
                     identificationId = id,
-                    request = LogRequest(logMessage.message)
+                    logs = LogRequest(logMessage.message)
                 )
             }
         }

@@ -1,10 +1,10 @@
 package app.network
 
-import app.di2.TeldabexApi
+import app.di2.ApiService
 import app.session2.VerificationService
 
-class SdkApiAdapter(
-    private val api: TeldabexApi
+internal class SdkApiAdapter(
+    private val api: ApiService
 ) : VerificationService {
 
     /**

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.error.ApiError
+import api.ApiError
 import app.verification.VerificationLogger
 import com.teldabex.sdk.error.BadRequestException
 import com.teldabex.sdk.error.InternalServerErrorException
@@ -15,8 +15,7 @@ import java.net.UnknownHostException
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class ErrorMappingInterceptor(private val errorMapper: ErrorMapper = ErrorMapper) :
-    Interceptor {
+internal class ErrorMappingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val url = originalRequest.url.toString()
@@ -38,16 +37,16 @@ internal class ErrorMappingInterceptor(private val errorMapper: ErrorMapper = Er
             // 400 and 401 get their own exceptions and 522 maps to TimeoutException. Every other
             // unsuccessful code, including 404, becomes InternalServerErrorException.
             throw when (response.code) {
-                HttpURLConnection.HTTP_BAD_REQUEST -> BadRequestException(apiError, describeUrl = describeUrl(url))
-                HttpURLConnection.HTTP_UNAUTHORIZED -> NotAuthorizedException(apiError, describeUrl = describeUrl(url))
-                522 -> TimeoutException(apiError, describeUrl = describeUrl(url))
-                else -> InternalServerErrorException(apiError, describeUrl = describeUrl(url))
+                HttpURLConnection.HTTP_BAD_REQUEST -> BadRequestException(apiError, message = describeUrl(url))
+                HttpURLConnection.HTTP_UNAUTHORIZED -> NotAuthorizedException(apiError, message = describeUrl(url))
+                522 -> TimeoutException(apiError, message = describeUrl(url))
+                else -> InternalServerErrorException(apiError, message = describeUrl(url))
             }
         } catch (exception: IOException) {
             // Only connect failures, socket timeouts and unknown hosts become NoNetworkException.
             // Any other IOException is rethrown unchanged.
             throw if (exception is ConnectException || exception is SocketTimeoutException || exception is UnknownHostException) {
-                NoNetworkException(cause = exception, describeUrl = describeUrl(url))
+                NoNetworkException(cause = exception, message = describeUrl(url))
             } else {
                 exception
             }

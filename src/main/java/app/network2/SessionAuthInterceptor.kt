@@ -14,7 +14,7 @@ internal class SessionAuthInterceptor(private val session: SessionState) : Inter
             val builder = chain.request().newBuilder()
             // Replaces any existing Authorization header with scheme, a space, then the token,
             // e.g. "Bearer abc".
-            builder.header("Authorization", session.resultState.scheme + " " + session.resultState.token)
+            builder.header("Authorization", session.resultState.type + " " + session.resultState.token)
 
             // Call actual request with new request
             chain.proceed(builder.build())

@@ -50,7 +50,7 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
         disableNfcDispatch()
 
         if (result is NfcScanResolver.Result.Failure) {
-            scanViewModel.moveToStep(HostEvent.Cancel)
+            scanViewModel.handleFailure(HostEvent.NfcScanFailed)
         } else if (result is NfcScanResolver.Result.Success) {
             VerificationLogger.logVerificationEvent(VerificationEvent.NfcScanSuccessPage)
 

@@ -1,11 +1,11 @@
 package app.registration
 
-import app.di2.TeldabexApi
+import app.di2.ApiService
 import com.teldabex.sdk.api.registration.RegistrationRequest
 import domain.RegistrationApi
 
 internal class RegistrationService(
-    private val api: TeldabexApi
+    private val api: ApiService
 ) : RegistrationApi {
     /**
      * Forwards the whole request list unchanged under the given registration id.

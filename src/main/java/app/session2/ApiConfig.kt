@@ -2,7 +2,7 @@ package app.session2
 
 data class ApiConfig(
     val id: String,
-    val documentsInfo: DocumentsInfo,
+    val document: DocumentsInfo,
     val face: Face,
     val resultsWaiting: ResultsWaiting,
     val additionalDocument: AdditionalDocument,

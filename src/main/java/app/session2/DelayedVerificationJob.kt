@@ -6,11 +6,11 @@ class DelayedVerificationJob(
     val owner: VerificationFlow,
 ) {
     /**
-     * Waits 1000 ms, then submits, then finishes setup, using one Session.setupId.
+     * Waits 1000 ms, then submits, then finishes setup, using one SessionState.setupId.
      */
     suspend fun start() {
         delay(1000)
-        owner.verificationApi.submit(Session.setupId)
-        owner.api.finishSetup(Session.setupId)
+        owner.verificationApi.submit(SessionState.setupId)
+        owner.api.uploadLog(SessionState.setupId)
     }
 }

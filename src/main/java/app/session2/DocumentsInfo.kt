@@ -2,7 +2,7 @@ package app.session2
 
 data class DocumentsInfo(
     val enabled: Boolean,
-    val types: List<DocumentTypeInfo> = emptyList(),
+    val documents: List<DocumentTypeInfo> = emptyList(),
 ) {
     companion object {
         /**

@@ -1,7 +1,7 @@
 package app.session2
 
-import app.session2.AdditionalDocument.Type.ProofOfAddress
-import app.session2.AdditionalDocument.Type.SelfieWithDoc
+import app.session2.AdditionalDocument.AdditionalDocumentType2.ProofOfAddress
+import app.session2.AdditionalDocument.AdditionalDocumentType2.SelfieWithDoc
 import com.teldabex.sdk.Teldabex
 import com.teldabex.sdk.TeldabexConfig
 import com.teldabex.sdk.enums.LivenessCheck
@@ -11,8 +11,10 @@ import com.teldabex.sdk.usecase.document.DocumentType
 import com.teldabex.sdk.usecase.session.configuration.Steps
 import data.response.SessionRepository
 import identification.session.SessionDependencies
+import identification.session.SessionStarter
+import kotlinx.coroutines.coroutineScope
 
-class SessionController(
+internal class SessionController(
     val session: SessionState,
     val getV2TokenUseCase: TokenRepository,
     val sendDeviceInfoUseCase: SessionDependencies,
@@ -29,8 +31,8 @@ class SessionController(
     }
 
     suspend fun fetchVerificationResult(identityVerificationId: String) {
-        session.resultState = getV2TokenUseCase.tokenApi.getToken(identityVerificationId)
-        session.resultState = getV2TokenUseCase.tokenApi.getV2Token(identityVerificationId)
+        session.resultState = getV2TokenUseCase.tokenApi.createSession(identityVerificationId)
+        session.resultState = getV2TokenUseCase.tokenApi.createAccessToken(identityVerificationId)
     }
 
     suspend fun loadSetupFlags(identityVerificationId: String) {
@@ -72,18 +74,18 @@ class SessionController(
         // The status is fetched only when a face-authentication step exists; otherwise faceAuthId
         // keeps its value.
         if (faceAuthSetupId != null) {
-            val status = configurationApiService.api.getFaceAuthStatus(identityVerificationId)
+            val status = configurationApiService.api.getIdentityVerificationStatus(identityVerificationId)
             session.faceAuthId = status.step?.faceAuthentication?.id
         }
 
-        sendDeviceInfoUseCase(identityVerificationId)
+        coroutineScope { with(SessionStarter(sendDeviceInfoUseCase, identityVerificationId)) { start() } }
 
         // Without a KYC identification step only screen recording is applied; token, config and
         // the session fields below stay as reset.
         if (setupIdBasic == null) {
             Teldabex.init(
                 Teldabex.config.copy(
-                    enableSessionScreenRecording = getSessionSetupResult.sessionScreenRecording.enabled
+                    recordProcess = getSessionSetupResult.sessionScreenRecording.enabled
                 )
             )
             return
@@ -92,31 +94,31 @@ class SessionController(
         // This value is the token from getSessionToken, and it is later stored as session.setupId.
         val setupId =
             configurationApiService.getSessionToken(
-                idAppSetupId = setupIdBasic,
+                setupId = setupIdBasic,
                 identityVerificationId = identityVerificationId
             )
 
         // apiConfig contains the full version of the SDK configuration which is needed in the teldabexConfig in order to build the sdk
         val apiConfig =
-            configurationApiService.getConfig(idAppToken = setupId).also {
+            configurationApiService.getConfig(identityVerificationId = setupId).also {
                 session.verificationResult = it
             }
 
         Teldabex.init(
             Teldabex.config.copy(
-                showConsentScreen = !session.consentMissing,
-                showAdditionalDocumentIntro = apiConfig.additionalDocument.enabled && apiConfig.additionalDocument.types.find {
+                showTermsScreen = !session.consentMissing,
+                showSelfieWithDocumentScreen = apiConfig.additionalDocument.enabled && apiConfig.additionalDocument.types.find {
                     it == SelfieWithDoc
                 } != null,
-                enableSessionScreenRecording = getSessionSetupResult.sessionScreenRecording.enabled,
-                scanForBarcode = apiConfig.documentsInfo.documents.find {
+                recordProcess = getSessionSetupResult.sessionScreenRecording.enabled,
+                isDriverLicenseBacksideRequired = apiConfig.document.documents.find {
                     it.type == DocumentType.DriverLicense && it.parts.contains(
                         DocumentPart.Back
                     )
                 } != null,
-                livenessCheck = if (apiConfig.face.active) LivenessCheck.Active else LivenessCheck.Passive,
-                waitingForResults = apiConfig.resultsWaiting.enabled,
-                NFCScanType = if (apiConfig.nfc.enabled) {
+                livenessCheck = if (apiConfig.face.activeLivenessEnabled) LivenessCheck.Active else LivenessCheck.Passive,
+                showIdentificationWaitingPage = apiConfig.resultsWaiting.enabled,
+                nfcScan = if (apiConfig.nfc.enabled) {
                     // The NFC type is matched to NFCScan by name, ignoring case; an unknown name
                     // falls back to No.
                     NFCScan.entries.firstOrNull {
@@ -131,7 +133,7 @@ class SessionController(
         // These fields are written only after Teldabex.init, so an earlier failure leaves them at
         // their reset values.
         session.proofOfAddress = apiConfig.additionalDocument.types.any { it == ProofOfAddress }
-        session.documents = apiConfig.documentsInfo.documents
+        session.documents = apiConfig.document.documents
         session.setupId = setupId
         // A fresh mutable copy, so a later steps.clear() in reset leaves the setup result
         // untouched.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kyc.KycSubmitter
 
 class VerificationFlow(
-    val session: Session,
+    val session: SessionState,
     val api: VerificationService,
     val verificationApi: KycSubmitter,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -16,7 +16,13 @@ class VerificationFlow(
         // The load runs on dispatcher, Dispatchers.IO unless one is passed, not on the caller's
         // thread.
         withContext(dispatcher) {
-            api.loadVerification(Teldabex.config.identityVerificationId)
+            api.uploadToken(Teldabex.config.identityVerificationId)
+        }
+    }
+
+    suspend fun abortSession() {
+        withContext(dispatcher) {
+            api.uploadImage(Teldabex.config.identityVerificationId)
         }
     }
 }

@@ -41,7 +41,7 @@ class TermsFragment : BaseFragment(R.layout.teldabex_fragment_terms) {
             sharedViewModel.advanceFrom(Step.TERMS)
         }
         viewModel.failed.observeUnit {
-            sharedViewModel.handleFailure(HostEvent.Failed)
+            sharedViewModel.handleFailure(HostEvent.FlowReset)
         }
     }
 

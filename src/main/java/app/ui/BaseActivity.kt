@@ -19,6 +19,12 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponentHolder {
     }
 
     /**
+     * Finds views under the content root, caching each by id.
+     */
+    val viewFinder: ViewBinding
+        get() = binding
+
+    /**
      * Null values are skipped, so the action always receives a non-null T.
      */
     fun <T> LiveData<T>.observe(observationAction: (T) -> Unit) {
@@ -30,6 +36,12 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponentHolder {
     fun LiveData<Unit>.observeUnit(observationAction: () -> Unit) {
         observe(this@BaseActivity) { observationAction() }
     }
+
+    fun <T> observe(liveData: LiveData<T>, observationAction: (T) -> Unit) = liveData.observe(observationAction)
+
+    fun observeUnit(liveData: LiveData<Unit>, observationAction: () -> Unit) = liveData.observeUnit(observationAction)
+
+    fun View.setOnClick(onClickAction: () -> Unit) = setOnClick(this, onClickAction)
 
 
     fun setOnClick(view: View, onClickAction: () -> Unit) {

@@ -23,6 +23,8 @@ abstract class BaseDialogFragment(@LayoutRes content: Int) :
         view.setOnClickListener { onClickAction() }
     }
 
+    fun View.setOnClick(onClickAction: () -> Unit) = setOnClick(this, onClickAction)
+
     final override fun getKoin(): Koin = KoinContextHolder.get()
 
     override fun onDestroyView() {

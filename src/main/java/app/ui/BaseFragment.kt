@@ -29,6 +29,12 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
     private val binding = ViewBinding { view }
 
     /**
+     * Finds views of the fragment's view, caching each by id.
+     */
+    val viewFinder: ViewBinding
+        get() = binding
+
+    /**
      * Tied to the fragment lifecycle, which outlives its view. Null values are skipped.
      */
     fun <T> LiveData<T>.observe(observationAction: (T) -> Unit) {
@@ -53,6 +59,15 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
     fun LiveData<Unit>.observeUnit(observationAction: () -> Unit) {
         observe(this@BaseFragment) { observationAction() }
     }
+
+    fun <T> observe(liveData: LiveData<T>, observationAction: (T) -> Unit) = liveData.observe(observationAction)
+
+    fun <T> observeViewLifecycle(liveData: LiveData<T>, observationAction: (T) -> Unit) =
+        liveData.observeViewLifecycle(observationAction)
+
+    fun observeUnit(liveData: LiveData<Unit>, observationAction: () -> Unit) = liveData.observeUnit(observationAction)
+
+    fun View.setOnClick(onClickAction: () -> Unit) = setOnClick(this, onClickAction)
 
     open fun handleIntent(intent: Intent) {}
 

@@ -57,7 +57,7 @@ abstract class BaseViewModel : ViewModel() {
             is TimeoutException -> TimeoutErrorType
             else -> UnknownErrorType
         }
-        showError.setValueSafely(ErrorConfig(errorType = errorType))
+        showError.setValueSafely(ErrorConfig(message = errorType))
     }
 
     fun launch(

@@ -7,7 +7,7 @@ import com.teldabex.sdk.ui.base.SingleLiveEvent
 
 internal fun LiveData<Unit>.setUnitValue() = setValueSafely(Unit)
 
-internal fun <T> LiveData<T>.setValueSafely(value: T) {
+internal infix fun <T> LiveData<T>.setValueSafely(value: T) {
     // An equal value is dropped unless this is a SingleLiveEvent, which must fire every time.
     if (this is SingleLiveEvent<*> || this.value != value) {
         // Sets synchronously on the main thread and posts from other threads. Other LiveData types

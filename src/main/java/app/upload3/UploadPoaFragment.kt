@@ -83,11 +83,11 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
                     (findCachedView(R.id.fileSizeTx) as TextView).text = getString(R.string.teldabex_capture_poa_file_size, roundedSize.toString())
                 }
 
-                viewFinder.findView(R.id.continueButton)?.isEnabled = true
+                viewFinder.find(R.id.continueButton)?.isEnabled = true
 
                 showView(R.id.trashIcon)
                 setImageRes(R.id.uploadIcon, R.drawable.teldabex_poa_document_icon)
-                (viewFinder.findView(R.id.uploadContainer) as ConstraintLayout?)?.setBackgroundResource(R.drawable.teldabex_normal_bg)
+                (viewFinder.find(R.id.uploadContainer) as ConstraintLayout?)?.setBackgroundResource(R.drawable.teldabex_normal_bg)
 
                 hideView(R.id.clickHereTx)
                 showView(R.id.fileNameTx)
@@ -99,7 +99,7 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
         super.onViewCreated(view, savedInstanceState)
 
         uploadViewModel.screenVisibility.observeView { booleanValue ->
-            viewFinder.findView(R.id.teldabexDocumentInstructionsContainer)?.visibility = if (!booleanValue) {
+            viewFinder.find(R.id.teldabexDocumentInstructionsContainer)?.visibility = if (!booleanValue) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -107,7 +107,7 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
         }
         uploadViewModel.next.observeView(stepViewModel::onStepSuccess)
 
-        viewFinder.findView(R.id.continueButton)?.setOnClick {
+        viewFinder.find(R.id.continueButton)?.setOnClick {
             // Once Continue is pressed, the trash icon can no longer reset the selection.
             setImageRes(R.id.trashIcon, R.drawable.teldabex_trash_icon_disabled)
             disableView(R.id.trashIcon)
@@ -146,18 +146,18 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
             }
         }
 
-        viewFinder.findView(R.id.uploadContainer)?.setOnClick {
+        viewFinder.find(R.id.uploadContainer)?.setOnClick {
             val mimeTypes = arrayOf("application/pdf", "image/*")
             val intent = Intent().setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes).setAction(Intent.ACTION_GET_CONTENT)
             filePickerLauncher.launch(intent)
         }
 
         // Restores the empty upload box and disables Continue.
-        viewFinder.findView(R.id.trashIcon)?.setOnClick {
+        viewFinder.find(R.id.trashIcon)?.setOnClick {
             disableView(R.id.continueButton)
-            viewFinder.findView(R.id.trashIcon)?.visibility = View.INVISIBLE
+            viewFinder.find(R.id.trashIcon)?.visibility = View.INVISIBLE
             setImageRes(R.id.uploadIcon, R.drawable.teldabex_upload_icon)
-            (viewFinder.findView(R.id.uploadContainer) as ConstraintLayout?)?.setBackgroundResource(R.drawable.teldabex_dotted_bg)
+            (viewFinder.find(R.id.uploadContainer) as ConstraintLayout?)?.setBackgroundResource(R.drawable.teldabex_dotted_bg)
             hideView(R.id.fileSizeTx)
             hideView(R.id.fileNameTx)
             showView(R.id.clickHereTx)

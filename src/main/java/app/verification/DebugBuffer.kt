@@ -14,7 +14,7 @@ class DebugBuffer(private val apiProvider: () -> DebugUploader?) {
 
         bufferedEvents.addAll(events)
         // With no uploader set, this batch is neither sent nor kept.
-        apiProvider()?.sendDebugLogs(bufferedEvents, {}) {
+        apiProvider()?.writeDebugLogs(bufferedEvents, {}) {
             // keeps the logs for the next attempt when sending fails
             buffer.addAll(bufferedEvents)
         }

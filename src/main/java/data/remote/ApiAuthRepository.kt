@@ -1,9 +1,9 @@
 package data.remote
 
-import app.di2.TeldabexApi
+import app.di2.ApiService
 import auth.AuthSource
 
-internal class ApiAuthRepository(private val api: TeldabexApi) : AuthSource {
+internal class ApiAuthRepository(private val api: ApiService) : AuthSource {
     /**
      * Forwards the id unchanged; API failures propagate to the caller.
      */

@@ -3,7 +3,7 @@ package data.response
 import app.session2.AdditionalDocument
 import com.google.gson.annotations.SerializedName
 
-data class AdditionalDocumentResponse(
+internal data class AdditionalDocumentResponse(
     @field:SerializedName("enabled") private var enabled: Boolean? = null,
     @field:SerializedName("types") private var types: ArrayList<TypesResponse> = arrayListOf()
 ) {

@@ -8,7 +8,7 @@ import app.session2.Nfc
 import app.session2.ResultsWaiting
 import com.google.gson.annotations.SerializedName
 
-data class ApiConfigResponse(
+internal data class ApiConfigResponse(
     @field:SerializedName("id") private var id: String? = null,
     @field:SerializedName("document") private var document: DocumentResponse? = null,
     @field:SerializedName("face") private var face: FaceResponse? = null,

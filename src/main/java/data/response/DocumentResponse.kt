@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.teldabex.sdk.usecase.document.DocumentPart
 import com.teldabex.sdk.usecase.document.DocumentType
 
-data class DocumentResponse(
+internal data class DocumentResponse(
     @field:SerializedName("enabled") private var enabled: Boolean? = null,
     @field:SerializedName("types") private var types: ArrayList<TypesResponse> = arrayListOf()
 ) {
@@ -18,7 +18,7 @@ data class DocumentResponse(
     fun toDocument(): DocumentsInfo {
         return DocumentsInfo(
             enabled = enabled ?: false,
-            types = types
+            documents = types
                 .map {
                     DocumentTypeInfo(
                         type = DocumentType.from(it.name.orEmpty()),

@@ -1,9 +1,9 @@
 package data.response
 
-import app.di2.TeldabexApi
-import app.kyc.KycSubmitter
+import app.di2.ApiService
+import kyc.KycSubmitter
 
-class KycRepository(private val api: TeldabexApi) : KycSubmitter {
+internal class KycRepository(private val api: ApiService) : KycSubmitter {
     /**
      * Nothing is caught here, so any failure from the API call reaches the caller.
      */

@@ -5,7 +5,7 @@ import app.repository.SessionRepositoryContract
 import app.session2.ApiConfig
 import com.teldabex.sdk.usecase.session.configuration.SessionSetup
 
-internal class SessionRepository(private val api: ApiService) : SessionRepositoryContract {
+internal class SessionRepository(val api: ApiService) : SessionRepositoryContract {
 
     /**
      * A response without an id yields an empty string rather than an error, so callers must treat

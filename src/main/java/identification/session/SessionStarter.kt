@@ -15,13 +15,13 @@ internal class SessionStarter(
 ) {
     suspend fun CoroutineScope.start() {
         val asyncs = listOf(
-            async { params.model.fetchModel() },
+            async { params.model.getDeviceName() },
             async { params.os.getName() },
-            async { params.os.fetchOs() },
+            async { params.os.getSdkVersion() },
             async { params.sdkVersion.get() },
         )
         val others = listOf(
-            async { withContext(params.id.dispatcher) { params.id.loadId() } },
+            async { withContext(params.id.dispatcher) { params.id.load() } },
         )
         // Destructuring depends on order: awaitAll returns results in list order, so the four
         // async results come first and the id comes last.
@@ -32,13 +32,13 @@ internal class SessionStarter(
         params.api.startSession(
             sessionId,
             SessionRequest(
-                platform = info as String,
+                sdkVersion = info as String,
                 source = SessionSource.Mobile,
                 deviceInformation = DeviceInformation(
                     model = model as String,
-                    os = osname as String,
+                    osName = osname as String,
                     osVersion = BirthDate((os as String).toInt(), 0, 0),
-                    deviceId = id as String,
+                    installationID = id as String,
                 )
             )
         )

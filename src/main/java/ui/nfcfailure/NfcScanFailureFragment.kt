@@ -69,7 +69,7 @@ internal class NfcScanFailureFragment : BaseFragment(R.layout.teldabex_fragment_
             tryAlternative.isVisible = isTryAlternativeVisible
         }
         requireView().findViewById<View?>(R.id.teldabexNfcScanFailureTryAlternative)?.setOnClick {
-            viewModel.handleFailure(HostEvent.TryAlternative)
+            viewModel.handleFailure(HostEvent.NfcFailureContinue)
         }
         requireView().findViewById<View?>(R.id.teldabex_show_help_button)?.isVisible =
             session.isPassport()

@@ -1,6 +1,6 @@
 package verification.session
 
-import app.di2.BackendApi
+import app.di2.ApiService
 import app.liveness2.LivenessContext
 import app.session2.SessionState
 import com.facetec.sdk.FaceTecSDK
@@ -9,7 +9,7 @@ import facescan.LicenseResult
 import facescan.SessionRepository
 
 class SessionRepositoryImpl(
-    private val backendApi: BackendApi,
+    private val backendApi: ApiService,
     private val activeLivenessCheckUseCase: LivenessContext,
 ) : SessionRepository {
 

@@ -1,13 +1,13 @@
 package verification.session
 
-import app.di2.BackendApi
+import app.di2.ApiService
 import facescan.LivenessApi
 
 /**
- * Passes each call straight to BackendApi, with no mapping, retry or error handling.
+ * Passes each call straight to ApiService, with no mapping, retry or error handling.
  */
 class SessionUploadApiImpl(
-    private val api: BackendApi
+    private val api: ApiService
 ) : LivenessApi {
 
     override suspend fun submitLiveness2d(sessionId: String, auth: AuditImagesRequest) {

@@ -261,8 +261,8 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
                     Step.IDENTIFICATION_WAITING_PAGE_RESULT
                 )
 
-                is ResultEvent.Retry -> hostViewModel.handleFailure(HostEvent.Abort(value.tryAgain))
-                is ResultEvent.Hide -> hostViewModel.handleFailure(HostEvent.Abort(false))
+                is ResultEvent.Retry -> hostViewModel.handleFailure(HostEvent.IdentificationFailed(value.tryAgain))
+                is ResultEvent.Hide -> hostViewModel.handleFailure(HostEvent.IdentificationFailed(false))
             }
         }
     }

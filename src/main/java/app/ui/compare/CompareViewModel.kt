@@ -20,15 +20,15 @@ internal class CompareViewModel(
     val failed: LiveData<HostEvent> by liveDataDelegate()
 
     /**
-     * An upload failure becomes HostEvent.Failure carrying the error, and a missing recording
-     * becomes HostEvent.NotFound. Both are posted to failed, and any other error goes to the base
+     * An upload failure becomes HostEvent.RecordUploadFailed carrying the error, and a missing recording
+     * becomes HostEvent.RecordingNotFound. Both are posted to failed, and any other error goes to the base
      * handling.
      */
     override fun handleError(error: Throwable) {
         if (error is RecordUploadException) {
-            failed setValueSafely HostEvent.Failure(error)
+            failed setValueSafely HostEvent.RecordUploadFailed(error)
         } else if (error is RecordingNotFoundException) {
-            failed setValueSafely HostEvent.NotFound
+            failed setValueSafely HostEvent.RecordingNotFound
         } else super.handleError(error)
     }
 }

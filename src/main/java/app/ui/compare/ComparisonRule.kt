@@ -1,6 +1,6 @@
 package app.ui.compare
 
-import app.ui.error.ErrorType
+import app.error.ErrorType
 import com.teldabex.sdk.R
 
 /**

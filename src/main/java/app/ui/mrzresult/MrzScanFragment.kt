@@ -45,7 +45,7 @@ internal class MrzScanFragment : BaseFragment(R.layout.teldabex_fragment_mrz_sca
         }
         // Any scan or submit error ends the flow as cancelled.
         scanViewModel.error.observe {
-            sessionViewModel.handleFailure(HostEvent.Cancelled)
+            sessionViewModel.handleFailure(HostEvent.MrzScanFailed)
         }
     }
 

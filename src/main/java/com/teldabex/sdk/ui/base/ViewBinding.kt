@@ -19,4 +19,6 @@ public class ViewBinding(private val root: () -> View?) : LifecycleObserver {
     // Looks the view up once and caches it by id
     fun <T : View?> findView(@IdRes id: Int): T? =
         views.getOrPut(id) { root()?.findViewById(id) } as? T
+
+    fun find(@IdRes id: Int): View? = findView(id)
 }

@@ -61,7 +61,7 @@ internal class CountdownFragment : BaseFragment(R.layout.teldabex_fragment_waiti
             stepViewModel.advanceFrom(Step.WAITING)
         }
         countdownViewModel.failed observe {
-            stepViewModel.failed(HostEvent.OutcomeReceived(it))
+            stepViewModel.handleFailure(HostEvent.WaitingFailed(it))
         }
     }
 
@@ -74,7 +74,7 @@ internal class CountdownFragment : BaseFragment(R.layout.teldabex_fragment_waiti
         }
 
         requireView().findViewById<View?>(R.id.failedButton)?.setOnClick {
-            stepViewModel.failed(HostEvent.OutcomeReceived(Outcome.Finished))
+            stepViewModel.handleFailure(HostEvent.WaitingFailed(Outcome.Finished))
         }
 
         countdownViewModel.time observeOnView {

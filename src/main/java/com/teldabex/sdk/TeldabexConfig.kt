@@ -1,29 +1,30 @@
-package com.prilaren.teldabex
+package com.teldabex.sdk
 
-import sdk.core.impl.screen.loading.LoadingScreenDefaults
-import sdk.core.impl.screen.start.StartScreenDefaults
-import sdk.core.impl.screen.success.SuccessScreenDefaults
-import com.prilaren.teldabex.enums.Language
-import com.prilaren.teldabex.enums.LivenessCheck
-import com.prilaren.teldabex.screen.LoadingScreenProvider
-import com.prilaren.teldabex.screen.StartScreenProvider
-import com.prilaren.teldabex.screen.SuccessScreenProvider
+import app.loading.LoadingFragment
+import com.teldabex.sdk.enums.Language
+import com.teldabex.sdk.enums.LivenessCheck
+import com.teldabex.sdk.enums.NFCScan
+import com.teldabex.sdk.screen.LoadingScreenProvider
+import com.teldabex.sdk.screen.StartScreenProvider
+import com.teldabex.sdk.screen.SuccessScreenProvider
+import language.StartScreenFactory
+import success.SuccessScreenFactory
 
 /**
  * Settings passed to the SDK. Instances come from Builder, which fills unset values with defaults;
- * accessToken and identificationId stay null unless their setters are called.
+ * accessToken stays null and identityVerificationId empty unless their setters are called.
  */
 data class TeldabexConfig(
     val accessToken: String?,
     val mode: Mode,
     val username: String,
     val password: String,
-    val identificationId: String?,
+    val identityVerificationId: String,
     val showSuccess: Boolean,
     val language: Language,
-    val showSelfiewWithDocumentScreen: Boolean,
+    val showSelfieWithDocumentScreen: Boolean,
     val showProofOfAddress: Boolean,
-    val showWaitingScreen: Boolean,
+    val showIdentificationWaitingPage: Boolean,
     val showTermsScreen: Boolean,
     val showStartScreen: Boolean,
     val recordProcess: Boolean,
@@ -33,6 +34,8 @@ data class TeldabexConfig(
     val startScreenProvider: StartScreenProvider,
     val successScreenProvider: SuccessScreenProvider,
     val livenessCheck: LivenessCheck,
+    val showSplashScreen: Boolean,
+    val nfcScan: NFCScan,
 ) {
 
     /**
@@ -44,7 +47,7 @@ data class TeldabexConfig(
 
     class Builder {
         private var accessToken: String? = null
-        private var identificationId: String? = null
+        private var identityVerificationId: String = ""
         private var ignoreLivenessErrors = false
         private var isDriverLicenseBacksideRequired = false
         private var removeSelfieFrame = false
@@ -61,10 +64,11 @@ data class TeldabexConfig(
         private var showSelfieWithDocumentScreen: Boolean = true
         private var showTermsScreen: Boolean = true
         private var recordProcess: Boolean = true
-        private var loadingScreenProvider: LoadingScreenProvider = LoadingScreenDefaults.DEFAULT
-        private var startScreenProvider: StartScreenProvider = StartScreenDefaults.DEFAULT
-        private var successScreenProvider: SuccessScreenProvider = SuccessScreenDefaults.DEFAULT
+        private var loadingScreenProvider: LoadingScreenProvider = LoadingScreenProvider { LoadingFragment() }
+        private var startScreenProvider: StartScreenProvider = StartScreenFactory
+        private var successScreenProvider: SuccessScreenProvider = SuccessScreenFactory
         private var livenessCheck: LivenessCheck = LivenessCheck.Active
+        private var nfcScan: NFCScan = NFCScan.No
 
 
         @Deprecated(message = "No longer used")
@@ -113,7 +117,7 @@ data class TeldabexConfig(
          * @param identificationId The identification ID
          */
         fun setIdentificationId(identificationId: String): Builder {
-            this.identificationId = identificationId
+            this.identityVerificationId = identificationId
             return this
         }
 
@@ -161,10 +165,6 @@ data class TeldabexConfig(
             return this
         }
 
-        /**
-         * Copied into showSelfiewWithDocumentScreen by build(), so readers of the config must use
-         * that spelling.
-         */
         fun showSelfieWithDocumentScreen(showSelfieWithDocumentScreen: Boolean): Builder {
             this.showSelfieWithDocumentScreen = showSelfieWithDocumentScreen
             return this
@@ -233,12 +233,12 @@ data class TeldabexConfig(
                 mode = mode,
                 username = username,
                 password = password,
-                identificationId = identificationId,
+                identityVerificationId = identityVerificationId,
                 showSuccess = showSuccess,
                 language = language,
-                showSelfiewWithDocumentScreen = showSelfieWithDocumentScreen,
+                showSelfieWithDocumentScreen = showSelfieWithDocumentScreen,
                 showProofOfAddress = showProofOfAddress,
-                showWaitingScreen = showWaitingScreen,
+                showIdentificationWaitingPage = showWaitingScreen,
                 showTermsScreen = showTermsScreen,
                 showStartScreen = showStartScreen,
                 recordProcess = recordProcess,
@@ -247,7 +247,9 @@ data class TeldabexConfig(
                 loadingScreenProvider = loadingScreenProvider,
                 startScreenProvider = startScreenProvider,
                 successScreenProvider = successScreenProvider,
-                livenessCheck = livenessCheck
+                livenessCheck = livenessCheck,
+                showSplashScreen = showSplash,
+                nfcScan = nfcScan,
             )
         }
     }

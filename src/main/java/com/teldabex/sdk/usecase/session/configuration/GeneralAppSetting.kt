@@ -1,0 +1,3 @@
+package com.teldabex.sdk.usecase.session.configuration
+
+public data class GeneralAppSetting(val supportEmail: String)

@@ -1,0 +1,12 @@
+package facetec
+
+import com.google.gson.annotations.SerializedName
+import facescan.LicenseResult
+
+/**
+ * GET face-tec/mobile-license: the licence that FaceTec is initialised with.
+ */
+data class UploadResponse(
+    @SerializedName("result")
+    val result: LicenseResult? = null,
+)

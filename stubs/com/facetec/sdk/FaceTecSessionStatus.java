@@ -1,0 +1,15 @@
+// Stand-in for the FaceTec SDK (a vendor AAR that no registry serves): the members the project calls.
+package com.facetec.sdk;
+
+public enum FaceTecSessionStatus {
+    SESSION_COMPLETED_SUCCESSFULLY,
+    SESSION_UNSUCCESSFUL,
+    ENCRYPTION_KEY_INVALID,
+    UNKNOWN_INTERNAL_ERROR,
+    LANDSCAPE_MODE_NOT_ALLOWED,
+    REVERSE_PORTRAIT_NOT_ALLOWED,
+    LOCKED_OUT,
+    MISSING_GUIDANCE_IMAGES,
+    NON_PRODUCTION_MODE_KEY_INVALID,
+    NON_PRODUCTION_MODE_NETWORK_REQUIRED
+}
