@@ -306,6 +306,7 @@ internal class StepViewModel(
             HostEvent.StepEvents -> {
                 step setValueSafely Step.NFC_NOT_ALLOWED
             }
+            else -> VerificationLogger.logMessage("Unhandled failure: $failure")
         }
     }
 }

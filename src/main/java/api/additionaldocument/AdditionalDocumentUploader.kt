@@ -1,6 +1,6 @@
 package api.additionaldocument
 
-import app.capture.DocumentProcessor
+import capture.DocumentProcessor
 import app.di2.ApiService
 import app.upload2.AdditionalDocumentRepository
 import com.teldabex.sdk.api.additionaldocument.AdditionalDocumentType

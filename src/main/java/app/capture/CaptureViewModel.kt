@@ -1,7 +1,7 @@
 package app.capture
 
 import app.document.DocumentUploadUseCase
-import app.processing.DocumentProcessor
+import capture.DocumentProcessor
 import app.session2.SessionState
 import app.ui.BaseViewModel
 import app.ui.eventSource

@@ -3,7 +3,7 @@ package app.capture
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import app.mode.DocumentProcessor
+import capture.DocumentProcessor
 import app.session2.SessionState
 import app.ui.BaseFragment
 import app.ui.setValueSafely

@@ -1,6 +1,6 @@
 package app.capture
 
-import app.mode.DocumentProcessor
+import capture.DocumentProcessor
 import app.ui.setValueSafely
 import app.verification.VerificationEvent
 import app.verification.VerificationLogger

@@ -8,10 +8,9 @@ import app.instructions.SessionViewModel
 import app.launcher.StartSessionViewModel
 import app.liveness.LicenseInfoViewModel
 import app.liveness.LivenessViewModel
-import app.loading.LoadingViewModel
 import app.passport.NfcScanResolver
 import app.passport.PassportScanViewModel
-import app.sdkliveness.SDKLivenessViewModel
+import app.camera.LivenessViewModel as SDKLivenessViewModel
 import app.terms.TermsViewModel
 import app.ui.LocaleUpdater
 import app.ui.compare.CompareViewModel
@@ -27,7 +26,6 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import passport.scanhelp.ScanHelpViewModel
 import registration.RegistrationViewModel
-import storage.PhotoStorage
 import ui.selectdocument.DocumentSelectionViewModel
 
 /**
@@ -46,7 +44,6 @@ internal val appModule = module {
     // These are held by the requesting ViewModelStoreOwner, so they survive configuration changes
     // and are cleared with it.
     viewModelOf(::StepViewModel)
-    viewModelOf(::PhotoStorage)
     viewModelOf(::StartSessionViewModel)
     viewModelOf(::LanguageViewModel)
     viewModelOf(::TermsViewModel)
@@ -62,7 +59,6 @@ internal val appModule = module {
     viewModelOf(::SDKLivenessViewModel)
     viewModelOf(::IdentificationViewModel)
     viewModelOf(::StatusViewModel)
-    viewModelOf(::LoadingViewModel)
     viewModelOf(::PassportScanViewModel)
     viewModelOf(::SubmitMrzViewModel)
     viewModelOf(::RegistrationViewModel)

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Every call creates a fresh LocaleUpdater, and the scope and parameters are unused.
  */
-val FactoryDefinitionS: Function2<Scope, ParametersHolder, LocaleUpdater> = {
+internal val FactoryDefinitionS: Function2<Scope, ParametersHolder, LocaleUpdater> = {
   _: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import passport.scanhelp.ScanHelpViewModel
 /**
  * Creates ScanHelpViewModel with no dependencies, ignoring both the scope and the parameters.
  */
-val FactoryDefinitionT: Function2<Scope, ParametersHolder, ScanHelpViewModel> = {
+internal val FactoryDefinitionT: Function2<Scope, ParametersHolder, ScanHelpViewModel> = {
   _: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Both constructor arguments come from the scope, and a missing definition throws on creation.
  */
-val FactoryDefinitionU: Function2<Scope, ParametersHolder, NfcScanResolver> = {
+internal val FactoryDefinitionU: Function2<Scope, ParametersHolder, NfcScanResolver> = {
   scope: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Uses neither scope nor parameters, so creation cannot fail on a missing definition.
  */
-val SingleDefinitionG: Function2<Scope, ParametersHolder, CountdownViewModel> = {
+internal val SingleDefinitionG: Function2<Scope, ParametersHolder, CountdownViewModel> = {
   _: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Its one dependency is resolved by type from the given scope; call-site parameters are ignored.
  */
-val SingleDefinitionK: Function2<Scope, ParametersHolder, StepHistory> = {
+internal val SingleDefinitionK: Function2<Scope, ParametersHolder, StepHistory> = {
   scope: Scope,
   _: ParametersHolder,
   ->

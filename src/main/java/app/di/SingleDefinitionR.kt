@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Built with no arguments, so each invocation of this lambda yields a new instance.
  */
-val SingleDefinitionR: Function2<Scope, ParametersHolder, IdentificationResultParameters> = {
+internal val SingleDefinitionR: Function2<Scope, ParametersHolder, IdentificationResultParameters> = {
   _: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Ignores call-site parameters; the constructor argument is resolved from the scope by type.
  */
-val ViewModelDefinitionA: Function2<Scope, ParametersHolder, TermsViewModel> = {
+internal val ViewModelDefinitionA: Function2<Scope, ParametersHolder, TermsViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

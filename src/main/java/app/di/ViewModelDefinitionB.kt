@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Throws at creation if the scope has no definition for the argument's type.
  */
-val ViewModelDefinitionB: Function2<Scope, ParametersHolder, DocumentSelectionViewModel> = {
+internal val ViewModelDefinitionB: Function2<Scope, ParametersHolder, DocumentSelectionViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Call-site parameters are discarded, so passing any to this definition changes nothing.
  */
-val ViewModelDefinitionC: Function2<Scope, ParametersHolder, SessionViewModel> = {
+internal val ViewModelDefinitionC: Function2<Scope, ParametersHolder, SessionViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Each get() is resolved by its constructor parameter's type, so argument order follows the types.
  */
-val ViewModelDefinitionD: Function2<Scope, ParametersHolder, CaptureViewModel> = {
+internal val ViewModelDefinitionD: Function2<Scope, ParametersHolder, CaptureViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

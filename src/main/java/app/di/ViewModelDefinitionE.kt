@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Both arguments come from the scope; a missing definition throws when this lambda runs.
  */
-val ViewModelDefinitionE: Function2<Scope, ParametersHolder, CompareViewModel> = {
+internal val ViewModelDefinitionE: Function2<Scope, ParametersHolder, CompareViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

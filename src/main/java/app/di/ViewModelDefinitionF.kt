@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * The scope is used only to fetch the single constructor dependency by type.
  */
-val ViewModelDefinitionF: Function2<Scope, ParametersHolder, LicenseInfoViewModel> = {
+internal val ViewModelDefinitionF: Function2<Scope, ParametersHolder, LicenseInfoViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

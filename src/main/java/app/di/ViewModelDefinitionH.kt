@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds app.liveness.LivenessViewModel; ViewModelDefinitionI builds a different class with the
  * same name.
  */
-val ViewModelDefinitionH: Function2<Scope, ParametersHolder, LivenessViewModel> = {
+internal val ViewModelDefinitionH: Function2<Scope, ParametersHolder, LivenessViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * This is app.camera.LivenessViewModel, a distinct type from the one in app.liveness.
  */
-val ViewModelDefinitionI: Function2<Scope, ParametersHolder, LivenessViewModel> = {
+internal val ViewModelDefinitionI: Function2<Scope, ParametersHolder, LivenessViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

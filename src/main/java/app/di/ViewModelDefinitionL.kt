@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Has no dependencies, so neither the scope nor the parameters are read here.
  */
-val ViewModelDefinitionL: Function2<Scope, ParametersHolder, StatusViewModel> = {
+internal val ViewModelDefinitionL: Function2<Scope, ParametersHolder, StatusViewModel> = {
   _: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Makes two scope lookups, each typed by the matching constructor parameter.
  */
-val ViewModelDefinitionN: Function2<Scope, ParametersHolder, PassportScanViewModel> = {
+internal val ViewModelDefinitionN: Function2<Scope, ParametersHolder, PassportScanViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

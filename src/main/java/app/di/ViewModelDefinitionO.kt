@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Both constructor arguments are resolved from the scope, and any missing one throws here.
  */
-val ViewModelDefinitionO: Function2<Scope, ParametersHolder, SubmitMrzViewModel> = {
+internal val ViewModelDefinitionO: Function2<Scope, ParametersHolder, SubmitMrzViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

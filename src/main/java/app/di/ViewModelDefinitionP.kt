@@ -8,7 +8,7 @@ import registration.RegistrationViewModel
  * Makes one scope lookup; the ParametersHolder is accepted only to fit Koin's definition
  * signature.
  */
-val ViewModelDefinitionP: Function2<Scope, ParametersHolder, RegistrationViewModel> = {
+internal val ViewModelDefinitionP: Function2<Scope, ParametersHolder, RegistrationViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves its one constructor dependency by type and takes nothing from call-site parameters.
  */
-val ViewModelDefinitionQ: Function2<Scope, ParametersHolder, DocumentSendViewModel> = {
+internal val ViewModelDefinitionQ: Function2<Scope, ParametersHolder, DocumentSendViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
  * Named arguments bind each lookup to its parameter, but types still decide which definition
  * resolves.
  */
-val ViewModelDefinitionV: Function2<Scope, ParametersHolder, StepViewModel> = {
+internal val ViewModelDefinitionV: Function2<Scope, ParametersHolder, StepViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->
   StepViewModel(
-    sessionState = scope.get(),
-    stepHistory = scope.get(),
-    verificationFlow = scope.get()
+    session = scope.get(),
+    stepResolver = scope.get(),
+    completeSessionUseCase = scope.get()
   )
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves both constructor arguments from the scope and never consults call-site parameters.
  */
-val ViewModelDefinitionX: Function2<Scope, ParametersHolder, StartSessionViewModel> = {
+internal val ViewModelDefinitionX: Function2<Scope, ParametersHolder, StartSessionViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

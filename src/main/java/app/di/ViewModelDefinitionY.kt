@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Makes one scope lookup by the constructor's parameter type and drops any parameters passed in.
  */
-val ViewModelDefinitionY: Function2<Scope, ParametersHolder, LanguageViewModel> = {
+internal val ViewModelDefinitionY: Function2<Scope, ParametersHolder, LanguageViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->

@@ -2,7 +2,7 @@ package app.document
 
 import android.graphics.Bitmap
 import app.personal.MrzUtils
-import app.processing.DocumentProcessor
+import capture.DocumentProcessor
 import app.processing.DocumentStorage
 import app.session2.SessionState
 import com.teldabex.sdk.usecase.ImageFileType

@@ -3,7 +3,7 @@ package app.imaging
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import app.document.DocumentProcessor
+import capture.DocumentProcessor
 import kotlinx.coroutines.withContext
 
 class BitmapDecoder(

@@ -1,7 +1,7 @@
 package app.imaging
 
 import android.graphics.Bitmap
-import app.document.DocumentProcessor
+import capture.DocumentProcessor
 import app.document.DocumentStorage
 import java.io.File
 import java.io.FileOutputStream

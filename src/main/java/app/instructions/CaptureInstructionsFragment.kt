@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import v1.DocumentProcessor
+import capture.DocumentProcessor
 
 class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capture_document_instructions) {
 

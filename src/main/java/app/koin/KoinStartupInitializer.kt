@@ -12,12 +12,12 @@ internal class KoinStartupInitializer(
     /**
      * The Android context is registered before the modules are loaded.
      */
-    override fun invoke(app: KoinApplication) {
-        app.androidContext(context)
-        app.modules(
+    override fun invoke(koinApplication: KoinApplication) {
+        koinApplication.androidContext(context.applicationContext)
+        koinApplication.modules(
             modeModule(mode),
-            app.di.AppModule.appModule,
-            EncoderModule.module,
+            app.di.appModule,
+            app.utils.EncoderModule.module,
             app.di3.AppModule.appModule,
             app.di4.AppModule.module,
             app.device.AppModule.appModule,

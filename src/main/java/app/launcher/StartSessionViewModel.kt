@@ -28,7 +28,7 @@ internal class StartSessionViewModel(
 
             // Reached only if start or restart returns normally. An exception skips the success
             // signal.
-            success.setUnitValue(Unit)
+            success.setUnitValue()
         }
     }
 }

@@ -26,7 +26,7 @@ import flow.StepViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.recorder.WakeLockHolder
-import mode.LivenessMode
+import capture.LivenessMode
 
 class LivenessFragment : BaseFragment(R.layout.teldabex_fragment_liveness) {
 

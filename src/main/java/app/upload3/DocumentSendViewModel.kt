@@ -1,6 +1,6 @@
 package app.upload3
 
-import app.document.DocumentProcessor
+import capture.DocumentProcessor
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
 import app.upload2.UploadRepository

@@ -33,9 +33,9 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
     private val settings by inject<SessionState>()
 
     private val result by lazy {
-        // A missing or differently typed argument falls back to Failed, so the failure screen is
+        // A missing or differently typed argument falls back to Cancelled, so the failure screen is
         // shown.
-        arguments?.getSerializable(KEY_RESULT) as? ScanResult ?: ScanResult.Failed
+        arguments?.getSerializable(KEY_RESULT) as? ScanResult ?: ScanResult.Cancelled
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

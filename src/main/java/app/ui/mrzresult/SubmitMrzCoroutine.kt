@@ -5,7 +5,7 @@ import app.ui.setUnitValue
 import app.verification.VerificationEvent
 import app.verification.VerificationLogger
 import com.teldabex.sdk.usecase.document.DocumentType
-import pageside.DocumentProcessor
+import capture.DocumentProcessor
 
 internal class SubmitMrzCoroutine(
     private val viewModel: SubmitMrzViewModel,

@@ -83,11 +83,11 @@ object Teldabex {
         val koinConfig: TeldabexConfig.Mode = config.mode
 
         // Koin restarts only when it is absent or the mode changed. The new mode is recorded
-        // before the restart.
+        // after the restart, because stopping clears it.
         if (KoinContextHolder.koinApplication == null || (koinConfig != KoinContextHolder.currentMode)) {
-            KoinContextHolder.currentMode = koinConfig
             KoinContextHolder.stopKoin()
             KoinContextHolder.startKoin(KoinStartupInitializer(context, koinConfig))
+            KoinContextHolder.currentMode = koinConfig
         }
 
         VerificationLogger.logLevel = if (config.mode == TeldabexConfig.Mode.TEST) {

@@ -28,9 +28,11 @@ import com.teldabex.sdk.ui.main.MainActivity
 import java.io.File
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 import screen.recorder.RecorderConfig
 
+@OptIn(KoinInternalApi::class)
 internal class LauncherActivity : BaseActivity() {
 
     private var restartRequested = false
@@ -63,11 +65,11 @@ internal class LauncherActivity : BaseActivity() {
         }
 
         // Permissions are checked only once the session has started, including after a restart.
-        observeUnit(viewModel.sessionStarted) {
+        observeUnit(viewModel.success) {
             checkPermissions()
         }
-        observe(viewModel.serverError) {
-            Teldabex.onError(sessionTracker.sessionId, TeldabexError.BAD_SERVER_RESPONSE)
+        observe(viewModel.showError) {
+            Teldabex.onError(sessionTracker.setupId, TeldabexError.BAD_SERVER_RESPONSE)
             finish()
         }
 
@@ -163,7 +165,7 @@ internal class LauncherActivity : BaseActivity() {
         }
     }
 
-    private fun startMainActivity() {
+    fun startMainActivity() {
         startActivityForResult(
             Intent(this, MainActivity::class.java).apply {
                 // Passes the pending restart flag to MainActivity. It is cleared after the launch,
@@ -180,7 +182,7 @@ internal class LauncherActivity : BaseActivity() {
             START_VERIFICATION -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        Teldabex.onSuccess(sessionTracker.sessionId)
+                        Teldabex.onSuccess(sessionTracker.setupId)
                         finish()
                     }
                     else -> {
@@ -194,7 +196,7 @@ internal class LauncherActivity : BaseActivity() {
                             // permission check and capture again.
                             viewModel.startSession(restartRequested, Teldabex.config)
                         } else {
-                            Teldabex.onError(sessionTracker.sessionId, error)
+                            Teldabex.onError(sessionTracker.setupId, error)
                             finish()
                         }
                     }
@@ -225,7 +227,7 @@ internal class LauncherActivity : BaseActivity() {
                         )
                     }
                     else -> {
-                        Teldabex.onError(sessionTracker.sessionId, TeldabexError.CANCELED)
+                        Teldabex.onError(sessionTracker.setupId, TeldabexError.CANCELED)
                         finish()
                     }
                 }
@@ -242,5 +244,7 @@ internal class LauncherActivity : BaseActivity() {
         private const val CAPTURE_STARTED = 10235
         private const val START_VERIFICATION = 10234
         private const val EXTRA_IS_RESTART = "IS_RESTART"
+
+        fun getIntent(context: Context): Intent = Intent(context, LauncherActivity::class.java)
     }
 }

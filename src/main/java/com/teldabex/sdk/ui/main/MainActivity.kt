@@ -12,8 +12,8 @@ import ui.tooManyAttempts.TooManyAttemptsFragment
 import app.ui.BaseActivity
 import app.ui.BaseFragment
 import app.ui.LocaleUpdater
-import base.setUnitValue
-import base.setValueSafely
+import app.ui.setUnitValue
+import app.ui.setValueSafely
 import capture.DocumentProcessor
 import capture.LivenessMode
 import com.teldabex.sdk.Teldabex
@@ -59,7 +59,7 @@ import app.identification.result.IdentificationResultParameters
 import ui.selectdocument.SelectDocumentFragment
 import app.session2.SessionState
 import app.terms.TermsFragment
-import waitingpage.IdentificationWaitingPageFragment
+import identification.viewmodel.WaitingPageFragment
 
 internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsCallbacks {
 
@@ -73,7 +73,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
      * fragments are never put on the back stack.
      */
     override fun onBackPressed() {
-        viewModel.onBackPressed()
+        viewModel.stepBack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,8 +106,8 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                 plannedSteps.add(Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS)
                                 plannedSteps.add(Step.SCAN_NFC)
                             }
-                            if (stepResolver.session.configuration?.document?.enabled == true) {
-                                val documents = stepResolver.session.configuration?.document?.documents ?: emptyList()
+                            if (stepResolver.session.verificationResult?.document?.enabled == true) {
+                                val documents = stepResolver.session.verificationResult?.document?.documents ?: emptyList()
                                 // With more than one configured document the user chooses one.
                                 // Otherwise the single document's type is set on the session, or
                                 // Unknown when there is no document list.
@@ -115,7 +115,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                     plannedSteps.add(Step.SELECT_DOCUMENT)
                                 } else {
                                     stepResolver.session.documentType =
-                                        stepResolver.session.configuration?.document?.documents?.first()?.type
+                                        stepResolver.session.verificationResult?.document?.documents?.firstOrNull()?.type
                                             ?: DocumentType.Unknown
                                 }
                                 // A front instruction step is added if any configured document has
@@ -124,7 +124,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                 // documents match.
                                 var hasFront = false
                                 var hasBack = false
-                                for (document in stepResolver.session.configuration?.document?.documents ?: emptyList()) {
+                                for (document in stepResolver.session.verificationResult?.document?.documents ?: emptyList()) {
                                     if (document.parts.contains(DocumentPart.Front) ||
                                         document.parts.contains(DocumentPart.FrontCover) ||
                                         document.parts.contains(DocumentPart.DataPage)
@@ -142,11 +142,11 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                     plannedSteps.add(Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS)
                                 }
                             }
-                            if (stepResolver.session.configuration?.face?.enabled == true) {
+                            if (stepResolver.session.verificationResult?.face?.enabled == true) {
                                 plannedSteps.add(Step.CAPTURE_FACE_INSTRUCTIONS)
                                 plannedSteps.add(Step.TAKE_FACE)
                             }
-                            if (stepResolver.session.proofOfAddressEnabled) {
+                            if (stepResolver.session.proofOfAddress) {
                                 plannedSteps.add(Step.SELECT_POA_METHOD)
                             }
                             if (Teldabex.config.showSelfieWithDocumentScreen) {
@@ -162,7 +162,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                 }
                 // Face authentication comes after COMPARE and does not depend on the configured
                 // steps.
-                if (stepResolver.session.faceAuthentication != null) {
+                if (stepResolver.session.faceAuthId != null) {
                     plannedSteps.add(Step.CAPTURE_FACE_INSTRUCTIONS)
                     plannedSteps.add(Step.FACE_AUTH)
                 }
@@ -173,7 +173,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                 if (plannedSteps.size < 2) {
                     stepResolver.steps = ArrayList()
                 } else {
-                    if (stepResolver.session.configuration?.waitingPage?.enabled == true) {
+                    if (stepResolver.session.verificationResult?.resultsWaiting?.enabled == true) {
                         plannedSteps.add(Step.IDENTIFICATION_WAITING_PAGE)
                     }
                     if (Teldabex.config.showSuccess) {
@@ -186,18 +186,18 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             // An empty plan ends the flow: the error observer finishes with RESULT_CANCELED and
             // BAD_SERVER_RESPONSE.
             if (viewModel.stepResolver.steps.isEmpty()) {
-                viewModel.error.setValueSafely(TeldabexError.BAD_SERVER_RESPONSE)
+                viewModel.cancel.setValueSafely(TeldabexError.BAD_SERVER_RESPONSE)
             }
         }
 
         observe(viewModel.step, ::showStep)
-        observe(viewModel.error, ::finishWithError)
-        observe(viewModel.success, ::returnSuccess)
-        observe(viewModel.errorConfig, ::showError)
-        observe(viewModel.hideError, ::hideError)
-        observe(viewModel.restart, ::restart)
-        observe(viewModel.abort, ::abort)
-        observe(viewModel.interrupted, ::interrupted)
+        observe(viewModel.cancel, ::finishWithError)
+        observeUnit(viewModel.success, ::returnSuccess)
+        observe(viewModel.showError, ::showError)
+        observeUnit(viewModel.hideError, ::hideError)
+        observeUnit(viewModel.restart, ::restart)
+        observeUnit(viewModel.abort, ::abort)
+        observeUnit(viewModel.interrupted, ::interrupted)
 
         viewFinder.find(R.id.errorTryAgainButton)?.setOnClick(viewModel::onRetryClicked)
 
@@ -205,8 +205,8 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
         // next.
         viewFinder.find(R.id.errorContinueAnywayButton)?.setOnClick {
             viewModel.hideError.setUnitValue()
-            val nextStep = viewModel.stepResolver.nextStep()
-            VerificationLogger.log("Step from: ${Step.TAKE_FACE.order} to ${nextStep.order}")
+            val nextStep = viewModel.stepResolver.next()
+            VerificationLogger.logMessage("Step from: ${viewModel.step.value.order} to ${nextStep.order}")
             viewModel.step.setValueSafely(nextStep)
         }
 
@@ -240,7 +240,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        VerificationLogger.log("New Intent")
+        VerificationLogger.logMessage("New Intent")
         // Only the top fragment receives the new intent, and only if it is a BaseFragment.
         supportFragmentManager.fragments.lastOrNull()?.let {
             (it as? BaseFragment)?.handleIntent(intent)
@@ -260,8 +260,8 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
     }
 
     override fun showError(error: ErrorConfig) {
-        (viewFinder.find(R.id.errorTitleTextView) as TextView?)?.setText(error.message.title())
-        (viewFinder.find(R.id.errorDescriptionTextView) as TextView?)?.setText(error.message.description())
+        (viewFinder.find(R.id.errorTitleTextView) as TextView?)?.setText(error.message.titleRes)
+        (viewFinder.find(R.id.errorDescriptionTextView) as TextView?)?.setText(error.message.subtitleRes)
         (viewFinder.find(R.id.errorTryAgainButton) as Button?)?.setText(R.string.teldabex_try_again)
         (viewFinder.find(R.id.errorContinueAnywayButton) as Button?)?.setText(R.string.teldabex_continue_anyway)
         // The continue button appears only for errors marked as continuable. Retry is always
@@ -316,11 +316,11 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
     }
 
     private fun onStartScreenCompleted() {
-        viewModel.onStepCompleted(Step.START)
+        viewModel.advanceFrom(Step.START)
     }
 
     private fun onSuccessScreenCompleted() {
-        viewModel.onStepCompleted(Step.SUCCESS)
+        viewModel.advanceFrom(Step.SUCCESS)
     }
 
     @Suppress("Detekt.LongMethod")
@@ -334,7 +334,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             Step.REGISTRATION -> showFragment(RegistrationFragment())
             Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS -> {
                 showFragment(
-                    CaptureInstructionsFragment.newInstance(DocumentProcessor.DocumentSide)
+                    CaptureInstructionsFragment.newInstance(DocumentProcessor.DataPageSide)
                 )
             }
             Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS -> {
@@ -348,7 +348,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             Step.SCAN_MRZ -> { showFragment(MrzScanFragment()) }
             Step.MRZ_SUCCESS -> {
                 val bundle = Bundle().apply {
-                    putSerializable("key.result", ScanResult.Success)
+                    putSerializable("key.result", ScanResult.Completed)
                 }
                 val fragment = MrzScanResultFragment()
                 fragment.arguments = bundle
@@ -358,7 +358,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             }
             Step.MRZ_FAILURE -> {
                 val bundle = Bundle().apply {
-                    putSerializable("key.result", ScanResult.Failure)
+                    putSerializable("key.result", ScanResult.Cancelled)
                 }
                 val fragment = MrzScanResultFragment()
                 fragment.arguments = bundle
@@ -374,7 +374,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                         val bundle = Bundle().apply {
                             putSerializable(
                                 "teldabex.key.mode",
-                                LivenessMode.SelfieMode
+                                LivenessMode.Default
                             )
                         }
                         val fragment = LivenessFragment().apply {
@@ -393,12 +393,12 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             Step.SELECT_DOCUMENT -> showFragment(SelectDocumentFragment())
             Step.CAPTURE_DOCUMENT_FRONT_INSTRUCTIONS -> {
                 showFragment(
-                    CaptureInstructionsFragment.newInstance(DocumentProcessor.FrontSide)
+                    CaptureInstructionsFragment.newInstance(DocumentProcessor.BackCapture)
                 )
             }
             Step.TAKE_DOCUMENT_FRONT -> {
                 showFragment(
-                    PhotoFragment.newInstance(DocumentProcessor.FrontSide)
+                    PhotoFragment.newInstance(DocumentProcessor.BackCapture)
                 )
             }
             Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS -> {
@@ -447,7 +447,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             }
             Step.WAITING -> showFragment(CountdownFragment())
             Step.SUCCESS -> showFragment(Teldabex.config.successScreenProvider.get(::onSuccessScreenCompleted))
-            Step.IDENTIFICATION_WAITING_PAGE -> showFragment(IdentificationWaitingPageFragment())
+            Step.IDENTIFICATION_WAITING_PAGE -> showFragment(WaitingPageFragment())
             Step.IDENTIFICATION_WAITING_PAGE_RESULT -> {
                 // take the stored result and clear it
                 val finalStatus = synchronized(resultStore) {
@@ -484,7 +484,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             }
             Step.FACE_AUTH -> {
                 val bundle = Bundle().apply {
-                    putSerializable("teldabex.key.mode", LivenessMode.FaceAuthMode)
+                    putSerializable("teldabex.key.mode", LivenessMode.Authentication)
                 }
                 val fragment = LivenessFragment().apply {
                     arguments = bundle
