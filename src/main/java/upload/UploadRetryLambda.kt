@@ -26,11 +26,11 @@ class UploadRetryLambda(private val uploadSession: UploadSession) {
             // Reading, encoding and uploading are retried together, and any exception counts as a
             // failed attempt.
             runCatching {
-                val base64 = Base64Encoder.encode(recording.file.readBytes())
+                val base64 = Base64Encoder.encode(recording.video.readBytes())
                 uploadSession.recorderApi.upload(uploadSession.session.setupId, base64)
                 VerificationLogger.logEvent(VerificationEvent.RecordingUploadSuccess)
                 // The file is deleted only after the upload call returned.
-                recording.file.delete()
+                recording.video.delete()
             }.onSuccess {
                 return
             }.onFailure { e ->
@@ -39,7 +39,7 @@ class UploadRetryLambda(private val uploadSession: UploadSession) {
                     VerificationLogger.logEvent(VerificationEvent.RecordingUploadFail)
                     // After the third failure the file is deleted anyway, so nothing is left to
                     // retry later.
-                    recording.file.delete()
+                    recording.video.delete()
                     throw RecordUploadException(e)
                 } else {
                     // This waits 2 s after the first failure and 4 s after the second.

@@ -8,6 +8,9 @@ import app.registration.RegistrationService
 import app.session2.VerificationService
 import app.upload.ImageUploader
 import app.upload2.AdditionalDocumentRepository
+import app.recorder.RecorderApi
+import app.repository.SessionRepositoryContract
+import auth.AuthSource
 import auth.AuthTokenSource
 import com.google.gson.Gson
 import com.teldabex.sdk.TeldabexConfig
@@ -21,23 +24,16 @@ import org.koin.dsl.bind
 import retrofit2.Retrofit
 import token.TokenRepository
 import data.remote.ApiAuthRepository
-import data.auth.AuthSource
 import notification.NotificationFacade
-import tokenfacade.TokenFacade
-import tokencontract.TokenFacadeContract
-import verification.VerificationFacade
-import session.LivenessApi
-import session.SessionRepository
+import facescan.LivenessApi
+import facescan.SessionRepository
 import payment.PaymentFacade
-import upload.UploadRepository
 import registration.RegistrationApi
 import verification.session.SessionRepositoryImpl
 import verification.session.SessionUploadApiImpl
-import sessioncontract.SessionRepositoryContract
 import kyc.KycSubmitter
 import data.response.KycRepository
-import data.response.SessionDataRepository
-import paymentapi.PaymentFacadeApi
+import data.response.SessionRepository as SessionDataRepository
 
 /**
  * Used as a Koin module definition block. The mode passed in is the only input that changes how
@@ -48,30 +44,28 @@ class AppModule(private val mode: TeldabexConfig.Mode) : (Module) -> Unit {
         // factoryOf builds a new instance on every resolution, so callers never share one of these
         // objects. bind also registers each one under the interface on the right, so dependents
         // can ask for that type.
-        module.factoryOf(::TokenRepository) bind AuthTokenSource::class
+        module.factory { TokenRepository(get()) } bind AuthTokenSource::class
         module.factoryOf(::SessionDataRepository) bind SessionRepositoryContract::class
         module.factoryOf(::KycRepository) bind KycSubmitter::class
         module.factoryOf(::SdkApiAdapter) bind VerificationService::class
         module.factoryOf(::SessionRepositoryImpl) bind SessionRepository::class
-        module.factoryOf(::LogSender) bind LogApi::class
+        module.factory { LogSender(get()) } bind LogApi::class
         module.factoryOf(::NotificationFacade) bind SessionApi::class
-        module.factoryOf(::TokenFacade) bind TokenFacadeContract::class
         module.factoryOf(::ApiAuthRepository) bind AuthSource::class
         module.factoryOf(::AdditionalDocumentUploader) bind AdditionalDocumentRepository::class
-        module.factoryOf(::PaymentFacade) bind PaymentFacadeApi::class
+        module.factoryOf(::PaymentFacade) bind RecorderApi::class
         module.factoryOf(::ImageUploader) bind DocumentApi::class
         module.factoryOf(::SessionUploadApiImpl) bind LivenessApi::class
-        module.factoryOf(::VerificationFacade) bind UploadRepository::class
         module.factoryOf(::RegistrationService) bind RegistrationApi::class
 
         // A single is built once per container, lazily on first get(), so the order of these
         // declarations does not matter.
-        module.single<Retrofit> { RetrofitProvider.provide(mode) }
-        module.single<ApiService> { ApiServiceProvider.provide(get()) }
+        module.single<Retrofit> { RetrofitProvider(mode)(this, it) as Retrofit }
+        module.single<ApiService> { ApiServiceProvider(this, it) as ApiService }
         // Both clients have the same type, and only the qualifier tells them apart. Consumers must
         // ask for named("main") or named("base").
-        module.single<OkHttpClient>(named("main")) { HttpClientProvider.provide(get()) }
-        module.single<OkHttpClient>(named("base")) { ConfigProvider.provide() }
-        module.single<Gson> { GsonProvider.provide() }
+        module.single<OkHttpClient>(named("main")) { HttpClientProvider(this, it) as OkHttpClient }
+        module.single<OkHttpClient>(named("base")) { ConfigProvider(this, it) as OkHttpClient }
+        module.single<Gson> { GsonProvider(this, it) as Gson }
     }
 }

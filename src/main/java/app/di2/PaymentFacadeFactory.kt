@@ -1,6 +1,6 @@
 package app.di2
 
-import facade.payment.PaymentFacade
+import payment.PaymentFacade
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.core.scope.get

@@ -16,8 +16,9 @@ internal class RetrofitProvider(
 ) : Function2<Scope, ParametersHolder, Any> {
 
     override fun invoke(scope: Scope, parameter: ParametersHolder): Any {
-        // TEST mode selects the sandbox host, and every other mode selects production.
-        val baseUrl = if (mode == TeldabexConfig.Mode.TEST) {
+        // TEST mode selects the sandbox host, and every other mode selects production. The
+        // teldabex.baseUrl system property replaces both, for a server on this machine.
+        val baseUrl = System.getProperty("teldabex.baseUrl") ?: if (mode == TeldabexConfig.Mode.TEST) {
             "https://sandbox.idv.example"
         } else {
             "https://idv.example"

@@ -2,12 +2,8 @@ package app.di3
 
 import app.document.DocumentUploadUseCase
 import app.identification.IdentificationRestarter
-import app.identification.IdentificationUseCase
+import app.identification.usecase.IdentificationUseCase
 import app.liveness2.LivenessContext
-import app.loading.LoadingController
-import app.photo.PhotoRepository
-import app.photo.PhotoSession
-import app.scan.ScanDocument
 import app.selfie.PhotoUploader
 import app.session.SessionManager
 import app.session2.SessionController
@@ -19,9 +15,7 @@ import app.verification.DebugUploader
 import app.verification.LogTarget
 import identification.session.SessionDependencies
 import log.LogUploader
-import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import upload.UploadSession
@@ -30,14 +24,13 @@ import upload2.NfcUploadContext
 object AppModule {
     val appModule = module {
 
-        // The only single here, so every consumer shares this one state holder, which starts at
-        // IDLE.
-        single { LiveValue<SessionState>(SessionState.IDLE) }
+        // The only single here, so every consumer shares the one session state.
+        single { SessionState }
 
         // Factories build a new instance on every lookup, so state kept in one is never shared
         // with another consumer.
         factory {
-            IdentificationRestarter(get())
+            IdentificationRestarter(get(), get())
         }
 
         factory {
@@ -45,75 +38,53 @@ object AppModule {
         }
 
         factory {
-            UploadRepository(androidApplication(), get())
+            UploadRepository(get(), get(), get())
         }
 
         factory {
-            DocumentUploadUseCase(get(), get())
+            DocumentUploadUseCase(get(), get(), get())
         }
 
         factory {
-            PhotoUploader(get(), get())
+            PhotoUploader(get(), get(), get())
         }
 
         factory {
-            SessionDependencies()
+            SessionDependencies(get(), get(), get(), get(), get(), get())
         }
 
         factory {
-            TokenRepository(get(), get())
+            TokenRepository(get())
         }
 
         factory {
-            PhotoRepository(get())
+            VerificationFlow(get(), get(), get())
         }
-
-        factory {
-            PhotoSession()
-        }
-
-        factory {
-            ScanDocument(get(), get())
-        }
-
-        factory {
-            VerificationFlow(get(), get())
-        }
-
-        // Koin keeps one of these per owning screen rather than one per injection.
-        viewModel { app.scanhelp.ScanHelp(get(), get(), get()) }
-
-        viewModel { app.photo.PhotoViewModel(get()) }
 
         // One definition answers lookups for LogUploader, LogTarget and DebugUploader, each
         // getting its own new instance.
         factory {
-            LogUploader(BuildConfig.BASE_URL, androidApplication())
+            LogUploader(get(), androidContext())
         } binds arrayOf(LogTarget::class, DebugUploader::class)
 
         factory {
-            UploadSession(androidContext())
+            UploadSession(get(), get())
         }
 
         factory {
-            SessionManager(androidApplication())
+            SessionManager(get())
         }
 
         factory {
-            LivenessContext()
-        }
-
-        // A fresh holder per injection, so a value posted through one is not seen through another.
-        factory {
-            PostableLiveData<NfcUploadContext>()
+            LivenessContext(get(), get())
         }
 
         factory {
-            LoadingController()
+            NfcUploadContext(get(), get())
         }
 
         factory {
-            SessionController()
+            SessionController(get(), get(), get(), get())
         }
     }
 }

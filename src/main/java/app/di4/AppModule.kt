@@ -1,8 +1,7 @@
 package app.di4
 
-import app.processing.DocumentStorage
-import app.session.SessionStore
-import app.settings.PreferencesPort
+import app.document.DocumentStorage
+import app.session.LivenessApi
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -17,8 +16,8 @@ internal object AppModule {
             single(named("rec"), definition = RecDirProvider)
             // Factories return a fresh instance for every lookup. bind lets it resolve by the port
             // type too.
-            factory(definition = PreferencesStoreFactory) bind PreferencesPort::class
+            factory(definition = PreferencesStoreFactory) bind LivenessApi::class
             factory(definition = DocumentStorageFactory) bind DocumentStorage::class
-            factory(definition = AppPreferencesFactory) bind SessionStore::class
+            factory(definition = AppPreferencesFactory)
         }
 }

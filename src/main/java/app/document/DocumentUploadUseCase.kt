@@ -3,7 +3,7 @@ package app.document
 import android.graphics.Bitmap
 import app.personal.MrzUtils
 import capture.DocumentProcessor
-import app.processing.DocumentStorage
+import app.document.DocumentStorage
 import app.session2.SessionState
 import com.teldabex.sdk.usecase.ImageFileType
 import com.teldabex.sdk.usecase.document.DocumentType

@@ -1,16 +1,16 @@
 package app.identification
 
-import app.api.AuthSource
+import auth.AuthSource
 import app.session2.SessionState
 
-class IdentificationRestarter(
+internal class IdentificationRestarter(
     private val restartIdentificationApi: AuthSource,
     private val session: SessionState
 ) {
     suspend fun restart() {
         // If this call throws, reset is never reached and the session stays untouched.
-        restartIdentificationApi.restartIdentification(
-            setupId = session.setupId
+        restartIdentificationApi.resubmitKycIdentification(
+            identificationId = session.setupId
         )
 
         // Keep these values across the session reset
@@ -27,10 +27,10 @@ class IdentificationRestarter(
         session.reset()
 
         session.setupId = setupId
-        session.setResultState(resultState)
-        session.setLanguage(language)
+        session.resultState = resultState
+        session.language = language
         session.consentMissing = consentMissing
-        session.setDocuments(documents)
+        session.documents = documents
         session.registrationAvailable = registrationAvailable
         session.proofOfAddress = proofOfAddress
     }

@@ -2,7 +2,7 @@ package app.registration
 
 import app.di2.ApiService
 import com.teldabex.sdk.api.registration.RegistrationRequest
-import domain.RegistrationApi
+import registration.RegistrationApi
 
 internal class RegistrationService(
     private val api: ApiService

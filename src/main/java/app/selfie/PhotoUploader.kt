@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import liveness.LivenessApi
-import storage.DocumentStorage
+import app.document.DocumentStorage
 import storage.Mode
 import verification.session.AuditImagesRequest
 

@@ -8,6 +8,6 @@ import app.document.DocumentApi
  */
 internal class ImageUploader(private val api: ApiService) : DocumentApi {
     override suspend fun uploadImage(type: String, sessionId: String, imageBase64: String, imageFileType: String, part: String) {
-        api.uploadAdditionalDocument(sessionId, ImageUploadBody(type, part, imageBase64, imageFileType))
+        api.uploadDocument(sessionId, ImageUploadBody(type, part, imageBase64, imageFileType))
     }
 }

@@ -30,9 +30,9 @@ class RecorderLifecycle(
         recorder.stop()
         // Times are read before release, which zeroes them.
         val result = RecordingResult(
-            file = recorder.config.file,
+            video = recorder.config.file,
             start = recorder.startTime,
-            end = recorder.stopTime
+            stop = recorder.stopTime
         )
         recorder.release()
         return result

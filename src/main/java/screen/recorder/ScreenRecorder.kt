@@ -65,7 +65,7 @@ class ScreenRecorder(context: Context, val config: RecorderConfig) {
 
     fun start() {
         recording = true
-        wakeLockHolder.release()
+        wakeLockHolder.releaseWakeLock()
         // Any earlier lock is released before being replaced, so locks do not pile up. The acquire
         // timeout lets it lapse by itself after 600000 ms, which is ten minutes.
         wakeLockHolder.wakeLock = wakeLockHolder.powerManager?.newWakeLock(1, "p")
@@ -90,7 +90,7 @@ class ScreenRecorder(context: Context, val config: RecorderConfig) {
             // its old value.
             recorder.stop()
             output.stop()
-            wakeLockHolder.release()
+            wakeLockHolder.releaseWakeLock()
             stopTime = System.currentTimeMillis()
         } catch (e: IllegalStateException) {
             e.printStackTrace()

@@ -6,7 +6,7 @@ import facescan.LivenessApi
 /**
  * Passes each call straight to ApiService, with no mapping, retry or error handling.
  */
-class SessionUploadApiImpl(
+internal class SessionUploadApiImpl(
     private val api: ApiService
 ) : LivenessApi {
 
@@ -18,7 +18,7 @@ class SessionUploadApiImpl(
      * The id is forwarded as given. SessionRepositoryImpl passes a setup id here.
      */
     override suspend fun postActivityLogs(sessionId: String, auth: FaceScanRequest) {
-        api.postActivityLogs(sessionId, auth)
+        api.enrollFaceTec3d(sessionId, auth)
     }
     override suspend fun authenticateFaceAuthentication(sessionId: String, request: FaceScanRequest) {
         api.authenticateFaceAuthentication(sessionId, request)

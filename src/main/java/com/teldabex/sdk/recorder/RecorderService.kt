@@ -15,7 +15,10 @@ import screen.recorder.RecorderHolder
 
 class RecorderService : Service() {
 
-    inner class RecorderBinder: Binder()
+    inner class RecorderBinder: Binder() {
+        val service: RecorderService
+            get() = this@RecorderService
+    }
 
     private val binder = RecorderBinder()
 
@@ -28,7 +31,7 @@ class RecorderService : Service() {
             // Enter the foreground first and give it a moment before the recorder is created
             GlobalScope.launch(Dispatchers.IO) {
                 val notificationFactory = NotificationFactory()
-                val notification = notificationFactory.create(this@RecorderService)
+                val notification = notificationFactory.createAuthNotification(this@RecorderService)
                 startForeground(3324, notification)
                 // Waits 500 ms after startForeground so the recorder is created only once the
                 // service is in the foreground.

@@ -1,0 +1,10 @@
+package facescan
+
+/**
+ * The FaceTec session's setup from the server: a session id and the licence.
+ */
+interface SessionRepository {
+    suspend fun fetchSessionId(): String
+
+    suspend fun fetchLicense(): LicenseResult?
+}
