@@ -1,5 +1,6 @@
 package registration
 
+import org.koin.core.annotation.KoinInternalApi
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -19,6 +20,7 @@ import flow.StepViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
+@OptIn(KoinInternalApi::class)
 class RegistrationFragment : BaseFragment(R.layout.teldabex_fragment_registration) {
 
     private val mainScope = getKoinScope()
@@ -52,7 +54,7 @@ class RegistrationFragment : BaseFragment(R.layout.teldabex_fragment_registratio
         // A non-null state means the view is being restored, so the shown event is logged once,
         // not on every recreation.
         if (savedInstanceState == null) {
-            VerificationLogger.Analytics.logEvent(VerificationEvent.RegistrationShown)
+            VerificationLogger.logEvent(VerificationEvent.RegistrationShown)
         }
         requireView().findViewById<TextInputEditText>(R.id.personalCodeEditText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}

@@ -2,20 +2,20 @@ package registration
 
 import androidx.lifecycle.LiveData
 import app.ui.BaseViewModel
-import app.ui.completedLiveDataFactory
-import app.ui.setLiveValue
+import app.ui.CompletedLiveDataFactory
+import app.ui.setUnitValue
 import app.usecase.RegistrationUseCase
 import com.teldabex.sdk.api.registration.RegistrationRequest
 
-class RegistrationViewModel(private val registrationUseCase: RegistrationUseCase) : BaseViewModel() {
+internal class RegistrationViewModel(private val registrationUseCase: RegistrationUseCase) : BaseViewModel() {
 
-    private val registrationSuccessEvent = completedLiveDataFactory()
+    private val registrationSuccessEvent = CompletedLiveDataFactory.create<Unit>()
 
     val registrationSuccess: LiveData<Unit> by registrationSuccessEvent
 
     fun perform(registrationRequest: List<RegistrationRequest>) = launch {
         registrationUseCase.submitRegistration(registrationRequest)
         // The success event fires only after submitRegistration returns without throwing.
-        registrationSuccess.setLiveValue(Unit)
+        registrationSuccess.setUnitValue()
     }
 }

@@ -1,7 +1,7 @@
 package upload2
 
 import android.graphics.Bitmap
-import app.personal.MrzUtils
+import app.personal.encodeFileToBase64
 import app.personal.PersonalDetails
 import request.ImageRequestOptions
 
@@ -26,7 +26,7 @@ class SessionUploadCoroutine(
                 trDocumentType = document.documentType,
                 encodedPortrait = document.faceImagePath?.let {
                     // The portrait is encoded as PNG, then Base64.
-                    MrzUtils.encodeFileToBase64(
+                    encodeFileToBase64(
                         it, Bitmap.CompressFormat.PNG
                     )
                 })

@@ -4,7 +4,7 @@ import app.document.DocumentUploadUseCase
 import capture.DocumentProcessor
 import app.session2.SessionState
 import app.ui.BaseViewModel
-import app.ui.eventSource
+import app.ui.CompletedLiveDataFactory
 import app.upload2.UploadRepository
 
 /**
@@ -15,7 +15,7 @@ internal class CaptureViewModel(
     val sendDocumentUseCase: DocumentUploadUseCase,
     val sendAdditionalDocumentUseCase: UploadRepository,
 ) : BaseViewModel() {
-    private val completedEvent = eventSource<Unit>()
+    private val completedEvent = CompletedLiveDataFactory.create<Unit>()
     val completed by completedEvent
 
     /**
@@ -23,8 +23,8 @@ internal class CaptureViewModel(
      */
     var currentType: DocumentCaptureType? = null
 
-    private val startCameraEvent = eventSource<DocumentCaptureType>()
-    private val stopCameraEvent = eventSource<DocumentCaptureType>()
+    private val startCameraEvent = CompletedLiveDataFactory.create<DocumentCaptureType>()
+    private val stopCameraEvent = CompletedLiveDataFactory.create<DocumentCaptureType>()
     val startCamera by startCameraEvent
     val stopCamera by stopCameraEvent
 

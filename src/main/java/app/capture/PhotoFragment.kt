@@ -16,6 +16,7 @@ import com.teldabex.sdk.usecase.document.DocumentType
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Facing
 import flow.StepViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -36,7 +37,7 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
     }
 
     val viewModel: CaptureViewModel by viewModel()
-    val stepViewModel: StepViewModel by viewModel(ownerProducer = ::requireActivity)
+    val stepViewModel: StepViewModel by sharedViewModel()
 
     val mode: DocumentProcessor by lazy {
         // A missing or non-DocumentProcessor argument falls back to BackCapture, which captures
@@ -68,7 +69,7 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
             }
             viewModel.currentType = captureType
             // Starts in the capture state. tryAgainButton later re-emits this same stored type.
-            viewModel.getStartCamera().setValueSafely(captureType)
+            viewModel.startCamera.setValueSafely(captureType)
 
             when (viewModel.currentType) {
                 DocumentCaptureType.PassportCaptureType -> VerificationLogger.logEvent(VerificationEvent.DocumentPassportFrontPage)
@@ -91,7 +92,7 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
         }
 
         // Completion advances the step this mode belongs to. Other modes do not advance.
-        viewModel.getCompleted().observeUnit {
+        viewModel.completed.observeUnit {
             when (mode) {
                 DocumentProcessor.SelfieWithDocumentMode ->
                     stepViewModel.advanceFrom(Step.TAKE_SELFIE_WITH_DOCUMENT)
@@ -120,10 +121,10 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
         super.onViewCreated(view, savedInstanceState)
         // Review state: closes the camera and swaps the capture controls for try again and
         // continue.
-        viewModel.getStopCamera().observeViewLifecycle { screenData ->
+        viewModel.stopCamera.observeViewLifecycle { screenData ->
             val cameraView = requireView().findViewById<CameraView?>(R.id.cameraView)
             cameraView?.close()
-            setTextRes(R.id.titleTextView, screenData.stopTitleRes)
+            setTextRes(R.id.titleTextView, screenData.messageRes)
             setTextRes(R.id.descriptionTextView, screenData.descriptionRes)
             updateCameraFrameSize(screenData.hasFace)
             // An iconRes of zero or less leaves the current image unchanged.
@@ -139,10 +140,10 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
             showView(R.id.continueButton)
         }
 
-        viewModel.getStartCamera().observeViewLifecycle { screenData ->
+        viewModel.startCamera.observeViewLifecycle { screenData ->
             val cameraView = requireView().findViewById<CameraView?>(R.id.cameraView)
             cameraView?.open()
-            setTextRes(R.id.titleTextView, screenData.startTitleRes)
+            setTextRes(R.id.titleTextView, screenData.titleRes)
             updateCameraFrameSize(screenData.hasFace)
             if (screenData.iconRes > 0) {
                 setImageRes(R.id.teldabexPhotoIv, screenData.iconRes)
@@ -168,24 +169,24 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
         requireView().findViewById<View?>(R.id.teldabexHelpIcon)?.setOnClick {
             // Opens the instructions for the current take step. The help icon does nothing on any
             // other step.
-            when (stepViewModel.getStep().value) {
+            when (stepViewModel.step.value) {
                 Step.TAKE_DOCUMENT_FRONT -> {
-                    stepViewModel.getStep()
+                    stepViewModel.step
                         .setValueSafely(Step.CAPTURE_DOCUMENT_FRONT_INSTRUCTIONS)
                 }
 
                 Step.TAKE_DOCUMENT_BACK -> {
-                    stepViewModel.getStep()
+                    stepViewModel.step
                         .setValueSafely(Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS)
                 }
 
                 Step.TAKE_SELFIE_WITH_DOCUMENT -> {
-                    stepViewModel.getStep()
+                    stepViewModel.step
                         .setValueSafely(Step.CAPTURE_SELFIE_WITH_DOCUMENT_INSTRUCTIONS)
                 }
 
                 Step.CAPTURE_POA -> {
-                    stepViewModel.getStep()
+                    stepViewModel.step
                         .setValueSafely(Step.CAPTURE_POA_INSTRUCTIONS)
                 }
 
@@ -201,11 +202,11 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
         }
 
         requireView().findViewById<View?>(R.id.tryAgainButton)?.setOnClick {
-            viewModel.currentType?.also { viewModel.getStartCamera().setValueSafely(it) }
+            viewModel.currentType?.also { viewModel.startCamera.setValueSafely(it) }
         }
 
         requireView().findViewById<View?>(R.id.continueButton)?.setOnClick {
-            viewModel.launch(sendImage = SendDocumentContinuation(viewModel, null))
+            viewModel.launch { viewModel.sendDocumentContinuation() }
         }
     }
 

@@ -10,9 +10,9 @@ internal class PictureTakenCallback(private val viewModel: CaptureViewModel) :
     override fun invoke(byteArray: ByteArray?) {
         // With no currentType, the picture is dropped. The screen then stays in the capture state.
         viewModel.currentType?.also {
-            viewModel.getStopCamera().setValueSafely(it)
-            // Null bytes are stored as an empty array, so imageBytes is never null.
-            viewModel.imageBytes = byteArray ?: ByteArray(0)
+            viewModel.stopCamera.setValueSafely(it)
+            // Null bytes are stored as an empty array, so documentBytes is never null.
+            viewModel.documentBytes = byteArray ?: ByteArray(0)
             when (viewModel.uploadState) {
                 // BackCapture is the front-side mode.
                 DocumentProcessor.BackCapture -> {

@@ -45,10 +45,10 @@ internal suspend fun CaptureViewModel.sendDocumentContinuation() {
                 // Selfie and proof of address use the additional-upload repository and run on its
                 // own dispatcher.
                 FileUploadAction(
-                    useCase = sendAdditionalDocumentUseCase,
-                    bytes = documentBytes,
-                    processor = uploadState,
-                ).run()
+                    repository = sendAdditionalDocumentUseCase,
+                    pdf = documentBytes,
+                    request = uploadState,
+                ).upload()
             }
     }
     // Reached only if the upload did not throw. It clears the bytes so a later call cannot resend

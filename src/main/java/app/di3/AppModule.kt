@@ -2,6 +2,7 @@ package app.di3
 
 import app.document.DocumentUploadUseCase
 import app.identification.IdentificationRestarter
+import app.identification.usecase.IdentificationApi
 import app.identification.usecase.IdentificationUseCase
 import app.liveness2.LivenessContext
 import app.selfie.PhotoUploader
@@ -10,6 +11,8 @@ import app.session2.SessionController
 import app.session2.SessionState
 import app.session2.TokenRepository
 import app.session2.VerificationFlow
+import app.token.GetV2TokenUseCase
+import app.usecase.RegistrationUseCase
 import app.upload2.UploadRepository
 import app.verification.DebugUploader
 import app.verification.LogTarget
@@ -34,7 +37,7 @@ object AppModule {
         }
 
         factory {
-            IdentificationUseCase(get(), get(), get())
+            IdentificationUseCase(IdentificationApi(get()))
         }
 
         factory {
@@ -85,6 +88,14 @@ object AppModule {
 
         factory {
             SessionController(get(), get(), get(), get())
+        }
+
+        factory {
+            RegistrationUseCase(get())
+        }
+
+        factory {
+            GetV2TokenUseCase(get())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.document
 
 import android.graphics.Bitmap
-import app.personal.MrzUtils
+import app.personal.encodeFileToBase64
 import capture.DocumentProcessor
 import app.document.DocumentStorage
 import app.session2.SessionState
@@ -25,12 +25,12 @@ internal class DocumentUploadUseCase(
         // The file is saved first because the encoder reads the image back from its path.
         val file = storage.save(bytes, side)
 
-        documentApi.upload(
-            identifier = documentType,
-            setupId = session.setupId,
-            content = MrzUtils.encodeFileToBase64(file.path, Bitmap.CompressFormat.JPEG),
-            contentType = ImageFileType.Jpeg.type,
-            side = when (DocumentType.fromString(documentType)) {
+        documentApi.uploadImage(
+            type = documentType,
+            sessionId = session.setupId,
+            imageBase64 = encodeFileToBase64(file.path, Bitmap.CompressFormat.JPEG),
+            imageFileType = ImageFileType.Jpeg.type,
+            part = when (DocumentType.from(documentType)) {
                 // For passports, BackSide, DataPageSide and BackCapture send "DataPage". For other
                 // types, only BackSide and DataPageSide send "Back", and BackCapture sends
                 // "Front".

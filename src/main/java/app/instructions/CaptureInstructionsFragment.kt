@@ -15,14 +15,14 @@ import com.teldabex.sdk.usecase.document.DocumentType
 import flow.StepViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import capture.DocumentProcessor
 
 class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capture_document_instructions) {
 
     private val viewModel: SessionViewModel by viewModel()
-    private val stepViewModel: StepViewModel by activityViewModel()
+    private val stepViewModel: StepViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,9 +34,9 @@ class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capt
         viewModel.launch {
             val docType = SessionState.documentType ?: DocumentType.Unknown
             // The instructions are built on a background dispatcher and then published through
-            // data2.
-            val info = withContext(Dispatchers.Default) { InstructionsLoader(mode, docType) }
-            viewModel.data2.setValueSafely(info)
+            // data.
+            val info = withContext(Dispatchers.Default) { InstructionsLoader(mode, docType).load() }
+            viewModel.data.setValueSafely(info)
         }
     }
 
@@ -45,10 +45,10 @@ class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capt
         // These observers are bound to the view lifecycle, so they re-attach on each view
         // recreation.
         viewModel.hideScreen.observeViewLifecycle(::toggleScreenVisibility)
-        viewModel.data2.observeViewLifecycle(::setupUi)
+        viewModel.data.observeViewLifecycle(::setupUi)
         // Step requests go to the activity-scoped view model, which drives navigation between
         // fragments.
-        viewModel.next2.observeViewLifecycle(stepViewModel::onStepSuccess)
+        viewModel.next.observeViewLifecycle(stepViewModel::advanceFrom)
     }
 
     private fun toggleScreenVisibility(isHidden: Boolean) {
@@ -64,20 +64,20 @@ class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capt
             when (viewModel.currentStep) {
                 null -> {}
 
-                DocumentProcessor.BackSide -> viewModel.next2.setValueSafely(
+                DocumentProcessor.BackSide -> viewModel.next.setValueSafely(
                     Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS)
 
-                DocumentProcessor.BackCapture -> viewModel.next2.setValueSafely(
+                DocumentProcessor.BackCapture -> viewModel.next.setValueSafely(
                     Step.CAPTURE_DOCUMENT_FRONT_INSTRUCTIONS)
 
-                DocumentProcessor.DataPageSide -> viewModel.next2.setValueSafely(
+                DocumentProcessor.DataPageSide -> viewModel.next.setValueSafely(
                     Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS)
 
-                DocumentProcessor.ProofOfAddressCapture -> viewModel.next2.setValueSafely(
+                DocumentProcessor.ProofOfAddressCapture -> viewModel.next.setValueSafely(
                     Step.CAPTURE_POA_INSTRUCTIONS)
 
                 else -> {
-                    viewModel.next2.setValueSafely(Step.CAPTURE_FACE_INSTRUCTIONS)
+                    viewModel.next.setValueSafely(Step.CAPTURE_FACE_INSTRUCTIONS)
                 }
             }
         }

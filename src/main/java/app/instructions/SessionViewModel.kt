@@ -5,7 +5,6 @@ import capture.DocumentProcessor
 import com.teldabex.sdk.ui.main.Step
 import app.session2.SessionState
 import app.ui.BaseViewModel
-import app.ui.CompletedLiveDataDelegate
 import app.ui.CompletedLiveDataFactory
 import app.ui.DataHolderFactory
 import app.ui.LiveDataHolder
@@ -17,7 +16,7 @@ import app.ui.LiveDataHolder
 internal class SessionViewModel(val session: SessionState) : BaseViewModel() {
 
     internal val dataHolder: LiveDataHolder<InstructionsViewData?> = DataHolderFactory.create()
-    internal val nextHolder: CompletedLiveDataDelegate<Step?> = CompletedLiveDataFactory.create()
+    internal val nextHolder: LiveDataHolder<Step?> = CompletedLiveDataFactory.create()
 
     /**
      * Stays null until a caller assigns it; nothing in this class sets it.
@@ -29,4 +28,6 @@ internal class SessionViewModel(val session: SessionState) : BaseViewModel() {
 
     val next: LiveData<Step?>
         get() = nextHolder.liveData
+
+    val hideScreen: LiveData<Boolean> by DataHolderFactory.create(false)
 }

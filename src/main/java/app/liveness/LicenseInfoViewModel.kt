@@ -2,16 +2,16 @@ package app.liveness
 
 import androidx.lifecycle.LiveData
 import app.token.GetV2TokenUseCase
-import app.token.LicenseInfo
+import facescan.LicenseResult
 import app.ui.BaseViewModel
-import app.ui.MutableValueFactory
+import app.ui.DataHolderFactory
 import app.ui.setValueSafely
 
 internal class LicenseInfoViewModel(
     private val tokenUseCase: GetV2TokenUseCase,
 ) : BaseViewModel() {
 
-    val licenseInfo: LiveData<LicenseInfo?> by MutableValueFactory.create<LicenseInfo?>()
+    val licenseInfo: LiveData<LicenseResult?> by DataHolderFactory.create<LicenseResult?>()
 
     /**
      * The token is fetched once, when the view model is created; licenseInfo is set when execute

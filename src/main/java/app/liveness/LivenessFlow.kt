@@ -126,9 +126,18 @@ internal class LivenessFlow(
     }
 
     /**
+     * FaceTec could not start, for example with a licence it refuses: the flow ends with an
+     * error.
+     */
+    fun initializationFailed() {
+        VerificationLogger.logMessage("FaceTec initialization failed")
+        viewModel.failed.setValueSafely(LivenessState.ErrorState)
+    }
+
+    /**
      * Both observers are removed together, so only the first terminal outcome is acted on.
      */
-    private fun stopObserving() {
+    fun stopObserving() {
         viewModel.completed.removeObserver(successObserver)
         viewModel.failed.removeObserver(failureObserver)
     }

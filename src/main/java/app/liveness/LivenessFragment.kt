@@ -61,7 +61,7 @@ class LivenessFragment : BaseFragment(R.layout.teldabex_fragment_liveness) {
         wakeLockHelper = WakeLockHolder(context).apply {
             // release() runs before wakeLock is replaced, so the helper's lock is released before
             // a new one is assigned.
-            this.release()
+            this.releaseWakeLock()
             val powerManager = this.powerManager
             this.wakeLock = powerManager?.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "p")
             // The timeout is 100 * 60 * 1000 = 6,000,000 ms, i.e. 100 minutes, so the lock expires
@@ -202,7 +202,7 @@ class LivenessFragment : BaseFragment(R.layout.teldabex_fragment_liveness) {
         super.onDestroy()
         // This pairs with the acquire in onAttach and releases the lock before the 100-minute
         // timeout when the fragment is destroyed first.
-        wakeLockHelper?.release()
+        wakeLockHelper?.releaseWakeLock()
         // Reading presenter here forces the lazy instance to be built if licenseInfo never
         // emitted, so stopObserving always has a target.
         presenter.stopObserving()

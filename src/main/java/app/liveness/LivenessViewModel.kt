@@ -1,5 +1,6 @@
 package app.liveness
 
+import capture.LivenessMode
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
 import verification.session.SessionRepositoryImpl
@@ -19,4 +20,8 @@ internal class LivenessViewModel(
      * instead.
      */
     var uploadMode: UploadMode = UploadMode.Audit
+
+    fun setUploadMode(mode: LivenessMode) {
+        uploadMode = if (mode == LivenessMode.Authentication) UploadMode.Session else UploadMode.Audit
+    }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.passport.NfcScanResolver.ScanResult
 import app.ui.BaseViewModel
 import app.ui.LiveDataHolder
-import app.ui.MutableValueFactory
+import app.ui.DataHolderFactory
 import upload2.NfcUploadContext
 
 class PassportScanViewModel(
@@ -12,7 +12,7 @@ class PassportScanViewModel(
     val savePersonalDetailsUseCase: NfcUploadContext
 ) : BaseViewModel() {
 
-    private val detailsHolder: LiveDataHolder<ScanResult> = MutableValueFactory.create()
+    private val detailsHolder: LiveDataHolder<ScanResult> = DataHolderFactory.create()
 
     val detailsState: LiveData<ScanResult>
         get() = detailsHolder.liveData

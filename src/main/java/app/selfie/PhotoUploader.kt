@@ -6,7 +6,7 @@ import app.session2.SessionState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import liveness.LivenessApi
+import facescan.LivenessApi
 import app.document.DocumentStorage
 import storage.Mode
 import verification.session.AuditImagesRequest
@@ -27,7 +27,7 @@ internal class PhotoUploader(
                 .scaledFileToBase64(Bitmap.CompressFormat.JPEG)
         }
         withContext(dispatcher) {
-            livenessapi.submitLiveness(
+            livenessapi.submitLiveness2d(
                 session.setupId,
                 AuditImagesRequest(encodedPhotos)
             )

@@ -27,8 +27,9 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponentHolder {
     /**
      * Null values are skipped, so the action always receives a non-null T.
      */
-    fun <T> LiveData<T>.observe(observationAction: (T) -> Unit) {
-        observe(this@BaseActivity) {
+    fun <T : Any> LiveData<out T?>.observe(observationAction: (T) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (this as LiveData<T?>).observe(this@BaseActivity) {
             it?.let(observationAction)
         }
     }
@@ -37,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponentHolder {
         observe(this@BaseActivity) { observationAction() }
     }
 
-    fun <T> observe(liveData: LiveData<T>, observationAction: (T) -> Unit) = liveData.observe(observationAction)
+    fun <T : Any> observe(liveData: LiveData<out T?>, observationAction: (T) -> Unit) = liveData.observe(observationAction)
 
     fun observeUnit(liveData: LiveData<Unit>, observationAction: () -> Unit) = liveData.observeUnit(observationAction)
 

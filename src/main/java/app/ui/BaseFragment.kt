@@ -37,8 +37,9 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
     /**
      * Tied to the fragment lifecycle, which outlives its view. Null values are skipped.
      */
-    fun <T> LiveData<T>.observe(observationAction: (T) -> Unit) {
-        observe(this@BaseFragment) {
+    fun <T : Any> LiveData<out T?>.observe(observationAction: (T) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (this as LiveData<T?>).observe(this@BaseFragment) {
             it?.let(observationAction)
         }
     }
@@ -47,8 +48,9 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
      * Observes until onDestroyView, so a recreated view does not add duplicate observers.
      * viewLifecycleOwner throws when no view exists.
      */
-    fun <T> LiveData<T>.observeViewLifecycle(observationAction: (T) -> Unit) {
-        observe(viewLifecycleOwner) {
+    fun <T : Any> LiveData<out T?>.observeViewLifecycle(observationAction: (T) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (this as LiveData<T?>).observe(viewLifecycleOwner) {
             it?.let(observationAction)
         }
     }
@@ -60,14 +62,20 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
         observe(this@BaseFragment) { observationAction() }
     }
 
-    fun <T> observe(liveData: LiveData<T>, observationAction: (T) -> Unit) = liveData.observe(observationAction)
+    fun <T : Any> observe(liveData: LiveData<out T?>, observationAction: (T) -> Unit) = liveData.observe(observationAction)
 
-    fun <T> observeViewLifecycle(liveData: LiveData<T>, observationAction: (T) -> Unit) =
+    fun <T : Any> observeViewLifecycle(liveData: LiveData<out T?>, observationAction: (T) -> Unit) =
         liveData.observeViewLifecycle(observationAction)
 
     fun observeUnit(liveData: LiveData<Unit>, observationAction: () -> Unit) = liveData.observeUnit(observationAction)
 
     fun View.setOnClick(onClickAction: () -> Unit) = setOnClick(this, onClickAction)
+
+    fun setOnClick(@IdRes id: Int, onClickAction: () -> Unit) = setOnClick(binding.findView<View>(id), onClickAction)
+
+    fun View.setVisible() {
+        isVisible = true
+    }
 
     open fun handleIntent(intent: Intent) {}
 

@@ -1,14 +1,14 @@
 package app.upload2
 
 import android.graphics.Bitmap
-import app.document.AdditionalDocument
-import app.personal.MrzUtils
+import capture.DocumentProcessor
+import app.personal.encodeFileToBase64
 import com.teldabex.sdk.usecase.ImageFileType
 
 internal class FileUploadAction(
     private val repository: UploadRepository,
     private val pdf: ByteArray,
-    private val request: AdditionalDocument,
+    private val request: DocumentProcessor,
 ) {
     suspend fun upload() {
         // Saved first because the encoder below reads from a file path. It is given JPEG as the
@@ -17,13 +17,13 @@ internal class FileUploadAction(
         val path = file.path
 
         val setupId = repository.session.setupId
-        val encoded = MrzUtils.encodeFileToBase64(path, Bitmap.CompressFormat.JPEG)
+        val encoded = encodeFileToBase64(path, Bitmap.CompressFormat.JPEG)
         val type = ImageFileType.Jpeg.type
-        repository.additionalDocumentApi.uploadDocument(
-            setupId = setupId,
-            fileContents = encoded,
-            type = type,
-            body = request,
+        repository.additionalDocumentApi.uploadAdditionalDocument(
+            id = setupId,
+            imageBase64 = encoded,
+            imageFileType = type,
+            mode = request,
         )
     }
 }

@@ -1,13 +1,13 @@
 package app.upload2
 
 import android.util.Base64
-import app.document.AdditionalDocument
+import capture.DocumentProcessor
 import com.teldabex.sdk.usecase.ImageFileType
 
 internal class JpegUploadAction(
     private val repository: UploadRepository,
     private val photo: ByteArray,
-    private val request: AdditionalDocument,
+    private val request: DocumentProcessor,
 ) {
     /**
      * Uploads the in-memory bytes directly; nothing is saved to storage first.
@@ -18,11 +18,11 @@ internal class JpegUploadAction(
         // characters.
         val encoded = Base64.encodeToString(photo, Base64.NO_WRAP)
         val type = ImageFileType.Jpeg.type
-        repository.additionalDocumentApi.uploadDocument(
-            setupId = setupId,
-            fileContents = encoded,
-            type = type,
-            body = request,
+        repository.additionalDocumentApi.uploadAdditionalDocument(
+            id = setupId,
+            imageBase64 = encoded,
+            imageFileType = type,
+            mode = request,
         )
     }
 }

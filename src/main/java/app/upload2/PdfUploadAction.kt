@@ -1,12 +1,12 @@
 package app.upload2
 
 import android.util.Base64
-import app.document.AdditionalDocument
+import capture.DocumentProcessor
 
 internal class PdfUploadAction(
     private val repository: UploadRepository,
     private val pdf: ByteArray,
-    private val request: AdditionalDocument,
+    private val request: DocumentProcessor,
 ) {
     /**
      * The whole PDF is encoded in memory; Base64 grows it by 4/3, so 3 MB becomes 4 MB.
@@ -16,11 +16,11 @@ internal class PdfUploadAction(
         val encoded = Base64.encodeToString(pdf, Base64.NO_WRAP)
         // A literal string, not an ImageFileType value.
         val type = "Pdf"
-        repository.additionalDocumentApi.uploadDocument(
-            setupId = setupId,
-            fileContents = encoded,
-            type = type,
-            body = request,
+        repository.additionalDocumentApi.uploadAdditionalDocument(
+            id = setupId,
+            imageBase64 = encoded,
+            imageFileType = type,
+            mode = request,
         )
     }
 }

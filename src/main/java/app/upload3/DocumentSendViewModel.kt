@@ -5,9 +5,9 @@ import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
 import app.upload2.UploadRepository
 
-class DocumentSendViewModel(val sendAdditionalDocumentUseCase: UploadRepository) : BaseViewModel() {
+internal class DocumentSendViewModel(val sendAdditionalDocumentUseCase: UploadRepository) : BaseViewModel() {
 
-    private val completedState = CompletedLiveDataFactory.create()
+    private val completedState = CompletedLiveDataFactory.create<Unit>()
     val completed by completedState
     /**
      * This is passed to every upload action. It starts at ProofOfAddressCapture.

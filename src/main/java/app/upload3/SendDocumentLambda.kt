@@ -8,7 +8,7 @@ import app.verification.VerificationLogger
 import java.util.Locale
 import kotlinx.coroutines.withContext
 
-class SendDocumentLambda(private val fileName: String, private val viewModel: DocumentSendViewModel, private val documentBytes: ByteArray) {
+internal class SendDocumentLambda(private val fileName: String, private val viewModel: DocumentSendViewModel, private val documentBytes: ByteArray) {
 
     suspend operator fun invoke() {
         VerificationLogger.logMessage("ollietag uploading")
@@ -17,18 +17,18 @@ class SendDocumentLambda(private val fileName: String, private val viewModel: Do
            // Every other name, including one with no extension, is sent as a JPEG.
            if (fileName.toLowerCase(Locale.ROOT).contains("Pdf".toLowerCase(Locale.ROOT))) {
                withContext(dispatcher) {
-                   PdfUploadAction(this@with, documentBytes, viewModel.status).invoke()
+                   PdfUploadAction(this@with, documentBytes, viewModel.status).upload()
                }
             } else {
                withContext(dispatcher) {
-                   JpegUploadAction(this@with, documentBytes, viewModel.status).invoke()
+                   JpegUploadAction(this@with, documentBytes, viewModel.status).upload()
                }
             }
         }
         // This line and the completion signal run only after the upload action returns. If it
         // throws, completed is never set.
         VerificationLogger.logEvent(VerificationEvent.SelfieWithDocumentPageAlt)
-        setUnitValue(viewModel.completed)
+        viewModel.completed.setUnitValue()
     }
 
 }

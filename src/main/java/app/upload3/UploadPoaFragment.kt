@@ -44,7 +44,7 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
 
         poaViewModel.completed.observeUnit {
             print("samtag onCompleted")
-            stepViewModel.onStepSuccess(Step.UPLOAD_POA)
+            stepViewModel.advanceFrom(Step.UPLOAD_POA)
         }
     }
 
@@ -98,14 +98,14 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        uploadViewModel.screenVisibility.observeView { booleanValue ->
+        uploadViewModel.hideScreen.observeViewLifecycle { booleanValue ->
             viewFinder.find(R.id.teldabexDocumentInstructionsContainer)?.visibility = if (!booleanValue) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
-        uploadViewModel.next.observeView(stepViewModel::onStepSuccess)
+        uploadViewModel.next.observeViewLifecycle(stepViewModel::advanceFrom)
 
         viewFinder.find(R.id.continueButton)?.setOnClick {
             // Once Continue is pressed, the trash icon can no longer reset the selection.
@@ -140,7 +140,7 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
                 }
                 mimeType?.let {
                     poaViewModel.launch {
-                        sendDocument(mimeType, byteArray)
+                        SendDocumentLambda(mimeType, poaViewModel, byteArray)()
                     }
                 }
             }

@@ -6,6 +6,7 @@ package app.verification
  */
 sealed class VerificationEvent(val code: String) {
     object FaceTaken : VerificationEvent("FACE_TAKEN")
+    object FaceScanCompleted : VerificationEvent("FACE_SCAN_COMPLETED")
     object FaceFound : VerificationEvent("FACE_FOUND")
     object FaceNotFound : VerificationEvent("FACE_NOT_FOUND")
 

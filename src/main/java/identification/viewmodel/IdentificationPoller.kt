@@ -1,6 +1,6 @@
 package identification.viewmodel
 
-import app.identification.usecase.IdentificationStatus
+import identification.IdentificationStatus
 import app.session2.SessionState
 import app.ui.setValueSafely
 import app.verification.VerificationEvent

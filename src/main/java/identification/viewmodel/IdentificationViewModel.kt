@@ -2,7 +2,7 @@ package identification.viewmodel
 
 import android.os.CountDownTimer
 import app.identification.result.IdentificationResultParameters
-import app.identification.usecase.IdentificationStatus
+import identification.IdentificationStatus
 import app.identification.usecase.IdentificationUseCase
 import app.session2.SessionState
 import app.session2.VerificationFlow
@@ -24,7 +24,7 @@ internal class IdentificationViewModel(
     val completeSessionUseCase: VerificationFlow
 ) : BaseViewModel() {
 
-    private var timer: CountDownTimer? = null
+    var timer: CountDownTimer? = null
 
     val state by LiveDataHolder<LivenessApi>()
 
@@ -42,7 +42,7 @@ internal class IdentificationViewModel(
         VerificationLogger.logMessage("Identification status: $status")
         // Written under the parameters object's lock so other code locking the same object reads a
         // whole update.
-        synchronized(identificationResultParameters) { identificationResultParameters.status = status }
+        synchronized(identificationResultParameters) { identificationResultParameters.result = status }
         // A final status has arrived, so any pending countdown is stopped.
         timer?.cancel()
         // The received status is kept as the rejection reason; completion always reports a data mismatch.

@@ -10,7 +10,7 @@ import com.teldabex.sdk.ui.main.Step
 import flow.StepViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import status.IdentificationStatus
+import identification.IdentificationStatus
 
 class WaitingPageFragment : BaseFragment(R.layout.teldabex_fragment_identification_waiting) {
 
@@ -33,7 +33,10 @@ class WaitingPageFragment : BaseFragment(R.layout.teldabex_fragment_identificati
 
             verificationViewModel.timer = pageTimer
 
-            verificationViewModel.launch(CompleteSessionLambda(verificationViewModel))
+            verificationViewModel.launch {
+                CompleteSessionLambda(verificationViewModel)()
+                with(IdentificationPoller(verificationViewModel)) { poll() }
+            }
         }
     }
 
@@ -72,15 +75,15 @@ class WaitingPageFragment : BaseFragment(R.layout.teldabex_fragment_identificati
             statusViewModel.advanceFrom(Step.IDENTIFICATION_WAITING_PAGE)
         }
 
-        // Only LivenessSuccess starts further work here. Every other status is observed but
+        // Only Accepted starts further work here. Every other status is observed but
         // ignored.
         observe(verificationViewModel.rejectionReason) { status ->
 
-            if (status is IdentificationStatus.Final.LivenessSuccess) {
-                verificationViewModel.launch(LivenessSuccessLambda(verificationViewModel))
+            if (status is IdentificationStatus.Final.Accepted) {
+                verificationViewModel.launch { LivenessSuccessLambda(verificationViewModel)() }
             } else if (status is IdentificationStatus.Final.LivenessError) {
                 // the retry flag is read, but this page offers no retry
-                status.error.tryAgain
+                status.status.tryAgain
             }
 
         }

@@ -42,7 +42,7 @@ internal class NfcScanInstructionsFragment : BaseFragment(R.layout.teldabex_frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val imageResId = if (settings.isPassport()) {
+        val imageResId = if (settings.isPassport) {
             R.drawable.teldabex_nfc_instructions_passport
         } else {
             R.drawable.teldabex_nfc_instructions_id_card

@@ -1,5 +1,6 @@
 package ui.nfcfailure
 
+import org.koin.core.annotation.KoinInternalApi
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -20,6 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import passport.scanhelp.NoOpUnitAction
 import passport.scanhelp.PassportScanHelpDialog
 
+@OptIn(KoinInternalApi::class)
 internal class NfcScanFailureFragment : BaseFragment(R.layout.teldabex_fragment_nfc_scan_failure) {
 
     private val koinScope = getKoinScope()

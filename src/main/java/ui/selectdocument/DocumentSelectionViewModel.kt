@@ -3,8 +3,8 @@ package ui.selectdocument
 import app.ui.BaseViewModel
 import app.ui.setUnitValue
 import app.ui.setValueSafely
-import app.util.MutableEventFactory
-import app.util.MutableValueFactory
+import app.ui.CompletedLiveDataFactory
+import app.ui.DataHolderFactory
 import app.session2.SessionState
 import com.teldabex.sdk.usecase.document.DocumentType
 
@@ -14,9 +14,9 @@ internal class DocumentSelectionViewModel(private val session: SessionState) : B
      * Left unset when exactly one document exists, because that document is selected immediately
      * instead.
      */
-    val documents by MutableValueFactory.create<List<DocumentType>>()
+    val documents by DataHolderFactory.create<List<DocumentType>>()
 
-    val completed by MutableEventFactory.create<Unit>()
+    val completed by CompletedLiveDataFactory.create<Unit>()
 
     init {
         val docs = session.documents.map { it.type }

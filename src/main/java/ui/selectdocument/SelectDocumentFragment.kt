@@ -7,7 +7,7 @@ import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.Step
 import com.teldabex.sdk.usecase.document.DocumentType
 import flow.StepViewModel
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.verification.VerificationEvent
 import app.verification.VerificationLogger
@@ -17,7 +17,7 @@ internal class SelectDocumentFragment : BaseFragment(R.layout.teldabex_fragment_
     companion object
 
     private val documentViewModel by viewModel<DocumentSelectionViewModel>()
-    private val stepViewModel by activityViewModel<StepViewModel>()
+    private val stepViewModel by sharedViewModel<StepViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +55,7 @@ internal class SelectDocumentFragment : BaseFragment(R.layout.teldabex_fragment_
                         requireView().findViewById<View>(R.id.drivingLicenseButton)?.setVisible()
                         requireView().findViewById<View>(R.id.licenseDivider)?.setVisible()
                     }
+                    DocumentType.Unknown -> {}
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.ui.BaseFragment
 import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.Step
 import flow.StepViewModel
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Reuses the success layout and replaces its image and texts. Every view id set here must exist in
@@ -16,7 +16,7 @@ internal class TooManyAttemptsFragment : BaseFragment(R.layout.teldabex_fragment
 
     companion object
 
-    private val viewModel by activityViewModel<StepViewModel>()
+    private val viewModel by sharedViewModel<StepViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

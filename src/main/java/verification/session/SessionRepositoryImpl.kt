@@ -8,7 +8,7 @@ import com.facetec.sdk.FaceTecSessionResult
 import facescan.LicenseResult
 import facescan.SessionRepository
 
-class SessionRepositoryImpl(
+internal class SessionRepositoryImpl(
     private val backendApi: ApiService,
     private val activeLivenessCheckUseCase: LivenessContext,
 ) : SessionRepository {
@@ -38,7 +38,7 @@ class SessionRepositoryImpl(
         val faceAuthId = SessionState.faceAuthId
         print(SessionState.faceAuthId)
         // A missing faceAuthId is sent as an empty string rather than skipping the call.
-        activeLivenessCheckUseCase.livenessApi.authenticateFaceAuthentication(faceAuthId ?: "",request)
+        activeLivenessCheckUseCase.livenessapi.authenticateFaceAuthentication(faceAuthId ?: "",request)
     }
 
 
@@ -53,6 +53,6 @@ class SessionRepositoryImpl(
         val auditTrail = result.auditTrailCompressedBase64.toList()
         val ldrAudit = result.lowQualityAuditTrailCompressedBase64.toList()
         val request = FaceScanRequest(sessionId, faceScan, userAgent, auditTrail, ldrAudit)
-        activeLivenessCheckUseCase.livenessApi.postActivityLogs(SessionState.setupId, request)
+        activeLivenessCheckUseCase.livenessapi.postActivityLogs(SessionState.setupId, request)
     }
 }

@@ -9,7 +9,7 @@ import com.teldabex.sdk.ui.main.Step
 import com.teldabex.sdk.usecase.identification.RejectedStatus
 import flow.HostEvent
 import flow.StepViewModel
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_identification_result) {
@@ -23,7 +23,7 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
      * This one is scoped to the activity, so step changes and aborts reach the host shared by the
      * other steps.
      */
-    private val hostViewModel: StepViewModel by activityViewModel()
+    private val hostViewModel: StepViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
         // each time.
         val status = arguments?.getSerializable("key.status") as? RejectedStatus
         when {
-            status != null -> resultViewModel.state.setValueSafely(ResultState.RejectedState(status))
+            status != null -> resultViewModel.state.setValueSafely(StatusViewModel.State.Failure(status))
             else -> resultViewModel.start()
         }
     }
@@ -41,7 +41,7 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
         super.onViewCreated(view, savedInstanceState)
         resultViewModel.state.observe { state ->
             when (state) {
-                is ResultState.RejectedState -> {
+                is StatusViewModel.State.Failure -> {
                     // There is no else branch, so a new RejectedStatus value stops this when from
                     // compiling until it is given texts.
                     val texts = when (val status = state.rejectedStatus) {
@@ -213,7 +213,7 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
                         showView(R.id.teldabexWaitingPageCloseButton)
                         setTextRes(R.id.teldabexWaitingPageCloseButton, R.string.teldabex_close)
                         setOnClick(R.id.teldabexWaitingPageCloseButton) {
-                            resultViewModel.event.setValueSafely(ResultEvent.Hide)
+                            resultViewModel.event.setValueSafely(StatusViewModel.Event.Hide)
                         }
                     } else {
                         // With no retry, the main button is the only action left. The close button
@@ -222,7 +222,7 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
                     }
                 }
 
-                is ResultState.SuccessState -> {
+                is StatusViewModel.State.Success -> {
                     // The seconds value is formatted into the button label. Each new SuccessState
                     // emission rewrites the label, so it shows the latest count.
                     setTextValue(
@@ -257,12 +257,12 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
         // own tryAgain flag. Hide aborts with false regardless of the status.
         resultViewModel.event.observe { value ->
             when (value) {
-                ResultEvent.Close -> hostViewModel.advanceFrom(
+                StatusViewModel.Event.Close -> hostViewModel.advanceFrom(
                     Step.IDENTIFICATION_WAITING_PAGE_RESULT
                 )
 
-                is ResultEvent.Retry -> hostViewModel.handleFailure(HostEvent.IdentificationFailed(value.tryAgain))
-                is ResultEvent.Hide -> hostViewModel.handleFailure(HostEvent.IdentificationFailed(false))
+                is StatusViewModel.Event.Retry -> hostViewModel.handleFailure(HostEvent.IdentificationFailed(value.tryAgain))
+                is StatusViewModel.Event.Hide -> hostViewModel.handleFailure(HostEvent.IdentificationFailed(false))
             }
         }
     }

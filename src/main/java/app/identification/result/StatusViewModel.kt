@@ -1,5 +1,6 @@
 package app.identification.result
 
+import kotlinx.coroutines.delay
 import androidx.lifecycle.LiveData
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
@@ -7,7 +8,7 @@ import app.ui.DataHolderFactory
 import app.ui.setValueSafely
 import com.teldabex.sdk.usecase.identification.RejectedStatus
 
-class StatusViewModel : BaseViewModel() {
+internal class StatusViewModel : BaseViewModel() {
     private val stateDelegate = DataHolderFactory.create<State>()
     val state: LiveData<State> by stateDelegate
 
@@ -22,7 +23,18 @@ class StatusViewModel : BaseViewModel() {
         when (state) {
             is State.Success -> Event.Hide
             is State.Failure -> Event.Retry(state.rejectedStatus.tryAgain)
-        }.also { setValueSafely(event, it) }
+        }.also { event.setValueSafely(it) }
+    }
+
+    /**
+     * Counts down the success screen, then closes it.
+     */
+    fun start() = launch {
+        for (seconds in SUCCESS_SECONDS downTo 1) {
+            state.setValueSafely(State.Success(seconds))
+            delay(1000)
+        }
+        event.setValueSafely(Event.Close)
     }
 
     /**
@@ -39,5 +51,7 @@ class StatusViewModel : BaseViewModel() {
         data class Retry(val tryAgain: Boolean) : Event()
     }
 
-    companion object
+    companion object {
+        private const val SUCCESS_SECONDS = 5
+    }
 }

@@ -7,18 +7,18 @@ import com.teldabex.sdk.Teldabex
 import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.Step
 import flow.StepViewModel
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class CompareFragment : BaseFragment(R.layout.teldabex_fragment_compare) {
 
-    private val config = Teldabex.getConfig()
+    private val config = Teldabex.config
 
     private val mainViewModel by viewModel<CompareViewModel>()
     /**
      * Activity-scoped, so the step flow it drives outlives this fragment.
      */
-    private val compareViewModel by activityViewModel<StepViewModel>()
+    private val compareViewModel by sharedViewModel<StepViewModel>()
 
     override fun clearCache() {
         fragmentStates.clear()
@@ -28,7 +28,7 @@ internal class CompareFragment : BaseFragment(R.layout.teldabex_fragment_compare
         super.onAttach(context)
         replaceChildFragment(
             fragment = config.loadingScreenProvider.get(),
-            containerId = R.id.loadingContainer
+            container = R.id.loadingContainer
         )
     }
 

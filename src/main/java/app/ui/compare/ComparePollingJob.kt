@@ -3,7 +3,9 @@ package app.ui.compare
 import app.ui.setUnitValue
 import app.verification.VerificationEvent
 import app.verification.VerificationLogger
+import app.session2.DelayedVerificationJob
 import com.teldabex.sdk.TeldabexConfig
+import upload.UploadRetryLambda
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,7 +21,7 @@ internal suspend fun runComparePolling(
         // run before the session is completed.
         if (config.recordProcess) {
             withContext(recordUploadUseCase.context) {
-                recordUploadUseCase.uploadFaceRecording()
+                UploadRetryLambda(recordUploadUseCase)()
             }
         }
 
@@ -28,7 +30,7 @@ internal suspend fun runComparePolling(
 
     VerificationLogger.logEvent(VerificationEvent.SessionCompleted)
     withContext(verificationUseCase.dispatcher) {
-        verificationUseCase.completeSession()
+        DelayedVerificationJob(verificationUseCase).start()
     }
 
     VerificationLogger.logEvent(VerificationEvent.IdentificationSuccess)

@@ -3,7 +3,7 @@ package app.ui.compare
 import androidx.lifecycle.LiveData
 import app.session2.VerificationFlow
 import app.ui.BaseViewModel
-import app.ui.liveDataDelegate
+import app.ui.CompletedLiveDataFactory
 import app.ui.setValueSafely
 import com.teldabex.sdk.usecase.upload.RecordUploadException
 import com.teldabex.sdk.usecase.upload.RecordingNotFoundException
@@ -15,9 +15,9 @@ internal class CompareViewModel(
     val completeSessionUseCase: VerificationFlow,
 ) : BaseViewModel() {
 
-    val success: LiveData<Unit> by liveDataDelegate()
+    val success: LiveData<Unit> by CompletedLiveDataFactory.create()
 
-    val failed: LiveData<HostEvent> by liveDataDelegate()
+    val failed: LiveData<HostEvent> by CompletedLiveDataFactory.create()
 
     /**
      * An upload failure becomes HostEvent.RecordUploadFailed carrying the error, and a missing recording

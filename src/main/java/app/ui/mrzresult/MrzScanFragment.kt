@@ -12,14 +12,14 @@ import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.Step
 import flow.HostEvent
 import flow.StepViewModel
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class MrzScanFragment : BaseFragment(R.layout.teldabex_fragment_mrz_scanner) {
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     private val scanViewModel: SubmitMrzViewModel by viewModel()
-    private val sessionViewModel: StepViewModel by activityViewModel()
+    private val sessionViewModel: StepViewModel by sharedViewModel()
 
     override fun clearCache() {
         viewCache.clear()

@@ -1,5 +1,6 @@
 package app.ui.mrzresult
 
+import org.koin.core.annotation.KoinInternalApi
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -16,6 +17,7 @@ import org.koin.core.component.inject
 /**
  * Result screen after an MRZ scan: shows success or failure and advances the shared step flow.
  */
+@OptIn(KoinInternalApi::class)
 internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_mrz_scan_result) {
 
     private val koinScope = getKoinScope()

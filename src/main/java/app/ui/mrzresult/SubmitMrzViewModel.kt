@@ -13,14 +13,14 @@ internal class SubmitMrzViewModel(
     /**
      * Each signal carries Unit, so only the firing matters.
      */
-    private val _success = CompletedLiveDataFactory.create()
+    private val _success = CompletedLiveDataFactory.create<Unit>()
     /**
      * Exposed as LiveData so observers read it without the backing object.
      */
     val success: LiveData<Unit>
         get() = _success.liveData
 
-    private val _error = CompletedLiveDataFactory.create()
+    private val _error = CompletedLiveDataFactory.create<Unit>()
     val error: LiveData<Unit>
         get() = _error.liveData
 }

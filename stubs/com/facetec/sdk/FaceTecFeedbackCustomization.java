@@ -1,0 +1,7 @@
+// Stand-in for the FaceTec SDK (a vendor AAR that no registry serves): the members the project calls.
+package com.facetec.sdk;
+
+public class FaceTecFeedbackCustomization {
+    public int backgroundColors;
+    public int textColor;
+}
