@@ -55,7 +55,7 @@ class LogsBottomSheet : BottomSheetDialogFragment() {
         // Shows an empty string when no ID has been stored.
         textView.text =
             logsStorage.preferences.getString("IDV_ID_KEY", "")
-        val log = logsStorage.currentLogFile()
+        val log = logsStorage.findLogFile()
         // With no current log file, the text block is left empty.
         if (log != null) {
             val editText: EditText = requireView().findViewById(R.id.logsBlock)
@@ -96,7 +96,7 @@ class LogsBottomSheet : BottomSheetDialogFragment() {
             bottomSheet: LogsBottomSheet,
             clickedView: View,
         ) {
-            val log = logsStorage.currentLogFile()
+            val log = logsStorage.findLogFile()
             if (log != null) {
                 try {
                     val clipboard = ContextCompat.getSystemService(
@@ -118,11 +118,11 @@ class LogsBottomSheet : BottomSheetDialogFragment() {
             bottomSheet: LogsBottomSheet,
             clickedView: View,
         ) {
-            val log = logsStorage.currentLogFile()
+            val log = logsStorage.findLogFile()
             if (log != null) {
                 // The file is looked up again before deleting, and the text block is cleared even
                 // when there was no file.
-                if (log.exists()) logsStorage.currentLogFile()?.delete()
+                if (log.exists()) logsStorage.findLogFile()?.delete()
             }
             val editText: EditText = bottomSheet.requireView().findViewById(R.id.logsBlock)
             editText.setText("")
@@ -134,7 +134,7 @@ class LogsBottomSheet : BottomSheetDialogFragment() {
             clickedView: View,
         ) {
             val activity: Activity = bottomSheet.requireActivity()
-            val file = logsStorage.currentLogFile()
+            val file = logsStorage.findLogFile()
             if (file != null) {
                 // This authority must match a FileProvider declared as the package name plus
                 // ".provider", or getUriForFile throws here, outside the try.
@@ -163,7 +163,7 @@ class LogsBottomSheet : BottomSheetDialogFragment() {
             clickedView: View,
         ) {
             // Nothing is exported when there is no current log file.
-            val file = logsStorage.currentLogFile()
+            val file = logsStorage.findLogFile()
             if (file != null) {
                 logsStorage.exportToDownloads(file)
             }

@@ -5,18 +5,18 @@ import app.selfie.PhotoUploader
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
 import app.ui.DataHolderFactory
-import app.ui.LiveNonNullData
+import app.ui.NonNullLiveData
 import app.ui.setUnitValue
 import app.ui.setValueSafely
 
-class LivenessViewModel(
+internal class LivenessViewModel(
     private val passiveLivenessCheckUseCase: PhotoUploader
 ) : BaseViewModel(),
     LivenessCallback {
 
     val completed: LiveData<Unit> by CompletedLiveDataFactory.create()
     val failed: LiveData<Unit> by CompletedLiveDataFactory.create()
-    val loading: LiveNonNullData<Boolean> by DataHolderFactory.create(false)
+    val loading: NonNullLiveData<Boolean> by DataHolderFactory.create(false)
 
     override fun checkLiveness(frames: List<ByteArray>) {
         launch {

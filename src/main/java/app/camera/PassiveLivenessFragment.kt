@@ -11,7 +11,7 @@ import com.teldabex.sdk.TeldabexConfig
 import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.Step
 import flow.StepViewModel
-import kotlinx.android.synthetic.main.ondato_fragment_liveness_passive.*
+import com.otaliastudios.cameraview.CameraView
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,6 @@ internal class PassiveLivenessFragment :
     private val captureViewModel by viewModel<LivenessViewModel>()
     private val passiveViewModel by sharedViewModel<StepViewModel>()
     private val config: TeldabexConfig = Teldabex.config
-    private val captureCoordinator: CaptureCoordinator = CaptureCoordinator()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -43,22 +42,24 @@ internal class PassiveLivenessFragment :
 
         // Stays disabled until the delayed enable below.
         disableView(R.id.captureButton)
-        observeValue(captureViewModel.loading, ::showLoading)
+        observe(captureViewModel.loading, ::showLoading)
 
-        cameraOverlay?.isVisible = !config.removeSelfieFrame
+        view.findViewById<View>(R.id.cameraOverlay)?.isVisible = !config.removeSelfieFrame
 
-        cameraView?.apply {
+        view.findViewById<CameraView>(R.id.cameraView)?.apply {
             // Binds the camera to the view, not the fragment.
             setLifecycleOwner(viewLifecycleOwner)
-            captureButton?.setOnClick {
+            view.findViewById<View>(R.id.captureButton)?.setOnClick {
                 // Shown at once on tap, before any capture result, so the loading observer decides
                 // when it hides.
                 showLoading(true)
-                captureCoordinator.capturePicture(
+                PictureCapture(
+                    camera = this@apply,
+                    pictureCount = 3,
                     scope = viewLifecycleOwner.lifecycleScope,
-                    cameraView = this@apply,
-                    captureListener = captureViewModel,
-                )
+                    options = CaptureOptions(),
+                    callback = captureViewModel,
+                ).capture()
             }
         }
 
@@ -67,12 +68,12 @@ internal class PassiveLivenessFragment :
             // The coroutine is tied to the view lifecycle, so a recreated view waits again. If the
             // view pauses, the button stays disabled until it resumes.
             delay(3000)
-            captureButton?.isEnabled = true
+            view.findViewById<View>(R.id.captureButton)?.isEnabled = true
         }
     }
 
     private fun showLoading(isLoading: Boolean) {
-        loadingContainer?.isVisible = isLoading
+        view?.findViewById<View>(R.id.loadingContainer)?.isVisible = isLoading
     }
 
     companion object

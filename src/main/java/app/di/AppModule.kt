@@ -54,7 +54,7 @@ internal val appModule = module {
     viewModelOf(::LicenseInfoViewModel)
     // As a factory, each injection gets a fresh CountdownViewModel that is not kept in a
     // ViewModelStore.
-    factoryOf(::CountdownViewModel)
+    factory { CountdownViewModel() }
     viewModelOf(::LivenessViewModel)
     viewModelOf(::SDKLivenessViewModel)
     viewModelOf(::IdentificationViewModel)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import facescan.LivenessApi
 import app.document.DocumentStorage
-import storage.Mode
+import capture.DocumentProcessor
 import verification.session.AuditImagesRequest
 
 internal class PhotoUploader(
@@ -21,10 +21,10 @@ internal class PhotoUploader(
         // Saving and scaling run on the caller's context in list order; only the submit below
         // switches to the dispatcher. An empty list still submits an empty request.
         val encodedPhotos = photos.map { bytes ->
-            photoStorage
-                .save(bytes, Mode.Selfie)
-                .path
-                .scaledFileToBase64(Bitmap.CompressFormat.JPEG)
+            scaledFileToBase64(
+                photoStorage.save(bytes, DocumentProcessor.SelfieWithDocumentMode).path,
+                Bitmap.CompressFormat.JPEG
+            )
         }
         withContext(dispatcher) {
             livenessapi.submitLiveness2d(

@@ -37,7 +37,7 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
     /**
      * Tied to the fragment lifecycle, which outlives its view. Null values are skipped.
      */
-    fun <T : Any> LiveData<out T?>.observe(observationAction: (T) -> Unit) {
+    infix fun <T : Any> LiveData<out T?>.observe(observationAction: (T) -> Unit) {
         @Suppress("UNCHECKED_CAST")
         (this as LiveData<T?>).observe(this@BaseFragment) {
             it?.let(observationAction)
@@ -48,7 +48,7 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
      * Observes until onDestroyView, so a recreated view does not add duplicate observers.
      * viewLifecycleOwner throws when no view exists.
      */
-    fun <T : Any> LiveData<out T?>.observeViewLifecycle(observationAction: (T) -> Unit) {
+    infix fun <T : Any> LiveData<out T?>.observeViewLifecycle(observationAction: (T) -> Unit) {
         @Suppress("UNCHECKED_CAST")
         (this as LiveData<T?>).observe(viewLifecycleOwner) {
             it?.let(observationAction)
@@ -58,7 +58,7 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
     /**
      * Unlike observe, this does not filter nulls.
      */
-    fun LiveData<Unit>.observeUnit(observationAction: () -> Unit) {
+    infix fun LiveData<Unit>.observeUnit(observationAction: () -> Unit) {
         observe(this@BaseFragment) { observationAction() }
     }
 

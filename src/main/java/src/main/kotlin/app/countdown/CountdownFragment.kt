@@ -77,7 +77,7 @@ internal class CountdownFragment : BaseFragment(R.layout.teldabex_fragment_waiti
             stepViewModel.handleFailure(HostEvent.WaitingFailed(Outcome.Finished))
         }
 
-        countdownViewModel.time observeOnView {
+        countdownViewModel.time observeViewLifecycle {
             setTextValue(R.id.timeTextView, it)
         }
     }

@@ -1,8 +1,8 @@
 package app.countdown
 
 import app.ui.BaseViewModel
-import app.ui.callOnce
-import app.ui.data
+import app.ui.CompletedLiveDataFactory
+import app.ui.DataHolderFactory
 
 /**
  * View model of [CountdownFragment]
@@ -13,14 +13,14 @@ internal class CountdownViewModel(
 ) : BaseViewModel() {
 
 
-    val time by data<String>()
+    val time by DataHolderFactory.create<String>()
 
-    val completed by callOnce<Unit>()
+    val completed by CompletedLiveDataFactory.create<Unit>()
 
     /**
      * Fires when the countdown runs out
      */
-    val failed by callOnce<Outcome>()
+    val failed by CompletedLiveDataFactory.create<Outcome>()
 
 
     /**
