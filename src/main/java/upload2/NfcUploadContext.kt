@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Work runs on Dispatchers.IO unless the caller passes another context.
  */
-class NfcUploadContext(
+internal class NfcUploadContext(
     val session: SessionState,
     val nfcUploadRequestV2: NfcUploadRequestV2,
     val context: CoroutineContext = Dispatchers.IO

@@ -3,9 +3,9 @@ package upload2
 import android.graphics.Bitmap
 import app.personal.encodeFileToBase64
 import app.personal.PersonalDetails
-import request.ImageRequestOptions
+import verification.ImageRequestOptions
 
-class SessionUploadCoroutine(
+internal class SessionUploadCoroutine(
     private val params: NfcUploadContext,
     private val document: PersonalDetails
 ) {

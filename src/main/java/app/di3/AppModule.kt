@@ -23,6 +23,7 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import upload.UploadSession
 import upload2.NfcUploadContext
+import upload2.NfcUploadRequestV2
 
 object AppModule {
     val appModule = module {
@@ -84,6 +85,10 @@ object AppModule {
 
         factory {
             NfcUploadContext(get(), get())
+        }
+
+        factory {
+            NfcUploadRequestV2(get())
         }
 
         factory {

@@ -44,15 +44,15 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
         private const val NFC_SCANNING_MAX_TIME = 60000L
     }
 
-    private fun handleResult(result: NfcScanResolver.Result) {
+    private fun handleResult(result: NfcScanResolver.ScanResult) {
         requireView().findViewById<View?>(R.id.teldabex_show_help_button)?.isVisible = false
         // Stops dispatch so another tap cannot start a second scan after a result.
         disableNfcDispatch()
 
-        if (result is NfcScanResolver.Result.Failure) {
+        if (result is NfcScanResolver.ScanResult.Failure) {
             scanViewModel.handleFailure(HostEvent.NfcScanFailed)
-        } else if (result is NfcScanResolver.Result.Success) {
-            VerificationLogger.logVerificationEvent(VerificationEvent.NfcScanSuccessPage)
+        } else if (result is NfcScanResolver.ScanResult.Success) {
+            VerificationLogger.logEvent(VerificationEvent.NfcScanSuccessPage)
 
             requireView().findViewById<View?>(R.id.progressBar)?.isVisible = false
             requireView().findViewById<View?>(R.id.instructionAnimationView)?.isVisible = false
@@ -85,7 +85,7 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
         super.onCreate(savedInstanceState)
         // Logs only on first creation, not after a restore.
         if (savedInstanceState == null) {
-            VerificationLogger.logVerificationEvent(VerificationEvent.NfcScanPage)
+            VerificationLogger.logEvent(VerificationEvent.NfcScanPage)
         }
     }
 
@@ -157,7 +157,7 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
             // A null view also compares unequal to false, so the timeout does nothing once the
             // view is gone.
             if (isNfcScanningInProgress == false) {
-                handleResult(NfcScanResolver.Result.Failure)
+                handleResult(NfcScanResolver.ScanResult.Failure)
                 Log.d("NfcTimeoutChecker", "NFC Scan timeout expired, scanning was cancelled.")
             }
         }

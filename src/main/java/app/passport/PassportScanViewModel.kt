@@ -1,5 +1,6 @@
 package app.passport
 
+import android.nfc.Tag
 import androidx.lifecycle.LiveData
 import app.passport.NfcScanResolver.ScanResult
 import app.ui.BaseViewModel
@@ -7,7 +8,7 @@ import app.ui.LiveDataHolder
 import app.ui.DataHolderFactory
 import upload2.NfcUploadContext
 
-class PassportScanViewModel(
+internal class PassportScanViewModel(
     val nfcScanResolver: NfcScanResolver,
     val savePersonalDetailsUseCase: NfcUploadContext
 ) : BaseViewModel() {
@@ -16,4 +17,8 @@ class PassportScanViewModel(
 
     val detailsState: LiveData<ScanResult>
         get() = detailsHolder.liveData
+
+    fun scanPassport(tag: Tag) = launch {
+        ScanPassportCoroutine(this@PassportScanViewModel, tag).scan()
+    }
 }

@@ -6,7 +6,7 @@ import app.passport.NfcScanResolver.ScanResult
 import app.personal.ImageDecoder
 import app.personal.MrzResult
 import app.personal.PersonalDetails
-import app.personal.convertMrzDate
+import app.personal.MrzDateConverter.convertMrzDate
 import app.personal.parseAndClean
 import app.personal.saveBitmapToCache
 import app.session2.SessionState
@@ -97,14 +97,14 @@ class ReadPassportCoroutine(
             val allFaceImages = dg2.faceInfos.flatMap { it.faceImageInfos }
             if (allFaceImages.isNotEmpty()) {
                 val bitmap = ImageDecoder.decodeFaceImage(dg2)
-                details.faceImagePath = saveBitmapToCache(bitmap, resolver.application)
+                bitmap?.let { details.faceImagePath = saveBitmapToCache(it, resolver.application) }
             }
 
             try {
                 val dg5 = DG5File(passportService.getInputStream(PassportService.EF_DG5))
                 if (dg5.images.isNotEmpty()) {
                     val bitmap = ImageDecoder.decodeDisplayedImage(dg5)
-                    details.portraitImagePath = saveBitmapToCache(bitmap, resolver.application)
+                    bitmap?.let { details.portraitImagePath = saveBitmapToCache(it, resolver.application) }
                 }
             } catch (e: Exception) {
                 VerificationLogger.logError(e, null)

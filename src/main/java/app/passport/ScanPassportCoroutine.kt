@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import upload2.SessionUploadCoroutine
 
-class ScanPassportCoroutine(
+internal class ScanPassportCoroutine(
     private val viewModel: PassportScanViewModel,
     private val tag: Tag
 ) {
@@ -27,7 +27,7 @@ class ScanPassportCoroutine(
                 SessionUploadCoroutine(
                     viewModel.savePersonalDetailsUseCase,
                     details.personalDetails
-                )
+                ).run()
             }
         }
 

@@ -16,7 +16,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-fun PreviewView.onMRZDetectedListener(activity: FragmentActivity, onSuccess: (MrzInfo) -> Unit, onError: (Throwable) -> Unit) {
+fun PreviewView.onMRZDetectedListener(activity: FragmentActivity, onSuccess: (MRZInfo) -> Unit, onError: (Throwable) -> Unit) {
 
 
     // One thread runs the analyzer, so frames are analyzed one at a time, in order.
@@ -45,7 +45,7 @@ private fun startCamera(
     cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     activity: FragmentActivity,
     previewView: PreviewView,
-    onSuccess: (MrzInfo) -> Unit,
+    onSuccess: (MRZInfo) -> Unit,
     onError: (Throwable) -> Unit,
     executor: ExecutorService
 ) {

@@ -59,7 +59,7 @@ class MrzImageAnalyzer(
                 // The parsed result only acts as a check. Text that fails cleaning, parsing or
                 // check digits throws, so onSuccess and unbinding are skipped and later frames are
                 // tried.
-                MRZResult.fromRecord(parseAndClean(mrz))
+                MrzResult.fromRecord(parseAndClean(mrz))
                 val stream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality argument has no effect here.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
@@ -173,6 +173,9 @@ class MrzImageAnalyzer(
             TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
         // The callbacks run later. The proxy is closed in them, not on return from analyze.
+        recognizer.process(inputImage)
+            .addOnSuccessListener { onTextRecognized(bitmap, this, imageProxy, it) }
+            .addOnFailureListener { onTextRecognitionFailed(imageProxy, this, it) }
         recognizer.process(inputImage)
             .addOnSuccessListener { visionText ->
                 onTextRecognized(bitmap, this, imageProxy, visionText)

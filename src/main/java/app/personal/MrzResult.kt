@@ -27,7 +27,7 @@ data class MrzResult(
 
 
     companion object {
-        fun fromRecord(it: MrzRecord): MrzResult? {
+        fun fromRecord(it: MrzRecord): MrzResult {
 
             // Braces are stripped from the date's string form, which is then split on "/". The
             // date is rewritten only when there are exactly three parts and the last is two
@@ -67,7 +67,7 @@ data class MrzResult(
                     rawExpiryDateElems[0] + "/" + rawExpiryDateElems[1] + "/" + year;
             }
 
-            // The result is never null here. image is always empty, and optional and optional2
+            // image is always empty, and optional and optional2
             // keep their null defaults.
             return MrzResult(
                 image = "",

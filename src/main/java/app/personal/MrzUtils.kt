@@ -18,8 +18,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import b3.MrzFormatSelector
-import y2.MrzRecord
+import app.mrz.MrzFormatSelector
+import app.mrz.MrzRecord
 
 /**
  * Writes a JPEG at quality 80 into cacheDir and returns its path. Calls within the same second

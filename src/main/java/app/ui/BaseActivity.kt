@@ -38,10 +38,13 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponentHolder {
         observe(this@BaseActivity) { observationAction() }
     }
 
+    @JvmName("observeData")
     fun <T : Any> observe(liveData: LiveData<out T?>, observationAction: (T) -> Unit) = liveData.observe(observationAction)
 
+    @JvmName("observeUnitData")
     fun observeUnit(liveData: LiveData<Unit>, observationAction: () -> Unit) = liveData.observeUnit(observationAction)
 
+    @JvmName("setOnClickOf")
     fun View.setOnClick(onClickAction: () -> Unit) = setOnClick(this, onClickAction)
 
 

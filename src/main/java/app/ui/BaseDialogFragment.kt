@@ -23,6 +23,7 @@ abstract class BaseDialogFragment(@LayoutRes content: Int) :
         view.setOnClickListener { onClickAction() }
     }
 
+    @JvmName("setOnClickOf")
     fun View.setOnClick(onClickAction: () -> Unit) = setOnClick(this, onClickAction)
 
     final override fun getKoin(): Koin = KoinContextHolder.get()

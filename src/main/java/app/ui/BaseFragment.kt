@@ -62,13 +62,17 @@ abstract class BaseFragment(@LayoutRes content: Int) : Fragment(content), KoinCo
         observe(this@BaseFragment) { observationAction() }
     }
 
+    @JvmName("observeData")
     fun <T : Any> observe(liveData: LiveData<out T?>, observationAction: (T) -> Unit) = liveData.observe(observationAction)
 
+    @JvmName("observeViewLifecycleData")
     fun <T : Any> observeViewLifecycle(liveData: LiveData<out T?>, observationAction: (T) -> Unit) =
         liveData.observeViewLifecycle(observationAction)
 
+    @JvmName("observeUnitData")
     fun observeUnit(liveData: LiveData<Unit>, observationAction: () -> Unit) = liveData.observeUnit(observationAction)
 
+    @JvmName("setOnClickOf")
     fun View.setOnClick(onClickAction: () -> Unit) = setOnClick(this, onClickAction)
 
     fun setOnClick(@IdRes id: Int, onClickAction: () -> Unit) = setOnClick(binding.findView<View>(id), onClickAction)

@@ -95,5 +95,8 @@ internal class PassportScanHelpDialog : BaseDialogFragment(R.layout.teldabex_dia
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(onDestroy: () -> Unit): PassportScanHelpDialog =
+            PassportScanHelpDialog().apply { onDestroyCallback = onDestroy }
+    }
 }

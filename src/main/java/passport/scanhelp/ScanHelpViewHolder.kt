@@ -6,14 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 import com.teldabex.sdk.R
-import kotlinx.android.extensions.LayoutContainer
 
 internal class ScanHelpViewHolder(
-    override val containerView: View,
+    val containerView: View,
     private val leftClickListener: () -> Unit,
     private val rightClickListener: () -> Unit,
 ) :
-    RecyclerView.ViewHolder(containerView), LayoutContainer {
+    RecyclerView.ViewHolder(containerView) {
     /**
      * Holders are reused, so every bind resets text, animation, listeners and arrow visibility.
      */

@@ -33,7 +33,7 @@ internal class NfcScanFailureFragment : BaseFragment(R.layout.teldabex_fragment_
     private val viewModel by createViewModelLazy(
         StepViewModel::class,
         { requireActivity().viewModelStore },
-        { getViewModelFactory(requireActivity(), StepViewModel::class, scope = koinScope) },
+        { getViewModelFactory(requireActivity(), StepViewModel::class, null, null, null, koinScope) },
     )
 
     private val config: TeldabexConfig = Teldabex.config
@@ -74,7 +74,7 @@ internal class NfcScanFailureFragment : BaseFragment(R.layout.teldabex_fragment_
             viewModel.handleFailure(HostEvent.NfcFailureContinue)
         }
         requireView().findViewById<View?>(R.id.teldabex_show_help_button)?.isVisible =
-            session.isPassport()
+            session.isPassport
         requireView().findViewById<View?>(R.id.teldabex_show_help_button)?.setOnClick {
             PassportScanHelpDialog().apply {
                 onDestroyCallback = NoOpUnitAction

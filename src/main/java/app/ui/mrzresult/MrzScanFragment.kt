@@ -3,7 +3,7 @@ package app.ui.mrzresult
 import android.os.Bundle
 import android.view.View
 import androidx.camera.view.PreviewView
-import app.personal.CameraBinder
+import app.personal.onMRZDetectedListener
 import app.ui.BaseFragment
 import app.ui.setUnitValue
 import app.verification.VerificationEvent
@@ -58,7 +58,7 @@ internal class MrzScanFragment : BaseFragment(R.layout.teldabex_fragment_mrz_sca
             // The activity, not the fragment, is passed as the owner.
             val owner = requireActivity()
             // The first callback gets scan data and submits it through the view model.
-            CameraBinder.bindCamera(it, owner, { data ->
+            it.onMRZDetectedListener(owner, { data ->
                 scanViewModel.launch { SubmitMrzCoroutine(scanViewModel,data).run() }
             }, {
                 // The failure is logged before signalling the error, whose observer then cancels

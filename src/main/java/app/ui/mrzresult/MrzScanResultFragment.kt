@@ -79,7 +79,7 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
             setImageRes(R.id.teldabex_mrz_scan_result_instruction_two, imageResId2)
             setImageRes(R.id.teldabex_mrz_scan_result_instruction_three, imageResId3)
 
-            requireView().findViewById<View>(R.id.teldabex_mrz_scan_result_button)?.onClick {
+            requireView().findViewById<View>(R.id.teldabex_mrz_scan_result_button)?.setOnClick {
                 // The step passed tells the flow which outcome it is advancing from.
                 viewModel.advanceFrom(Step.MRZ_SUCCESS)
             }
@@ -89,7 +89,7 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
             description = R.string.teldabex_capture_mrz_failure_description
             buttonRes = R.string.teldabex_try_again
 
-            requireView().findViewById<View>(R.id.teldabex_mrz_scan_result_button)?.onClick {
+            requireView().findViewById<View>(R.id.teldabex_mrz_scan_result_button)?.setOnClick {
                 viewModel.advanceFrom(Step.MRZ_FAILURE)
             }
         }

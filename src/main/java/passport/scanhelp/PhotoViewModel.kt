@@ -1,0 +1,11 @@
+package passport.scanhelp
+
+/**
+ * One page of the passport scan help: its animation, its text and the arrows it shows.
+ */
+internal data class PhotoViewModel(
+    val showRightArrow: Boolean,
+    val showLeftArrow: Boolean,
+    val animationRes: Int,
+    val descriptionRes: Int,
+)

@@ -1,0 +1,13 @@
+package upload2
+
+import app.di2.ApiService
+import verification.ImageRequestOptions
+
+/**
+ * Uploads the details read from a document's chip to the KYC identification.
+ */
+internal class NfcUploadRequestV2(private val api: ApiService) {
+    suspend fun upload(sessionId: String, request: ImageRequestOptions) {
+        api.submitNfc(sessionId, request)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraX, which no registry here serves: the members the project calls. The camera is
+// a device: a run hands its frames in through ImageAnalysis.deliver, where the camera would.
+package androidx.camera.core;
+
+public interface ImageInfo {
+    int getRotationDegrees();
+}

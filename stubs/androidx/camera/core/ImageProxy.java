@@ -1,0 +1,14 @@
+// Stand-in for CameraX, which no registry here serves: the members the project calls. The camera is
+// a device: a run hands its frames in through ImageAnalysis.deliver, where the camera would.
+package androidx.camera.core;
+
+import android.media.Image;
+
+public interface ImageProxy extends AutoCloseable {
+    Image getImage();
+
+    ImageInfo getImageInfo();
+
+    @Override
+    void close();
+}

@@ -1,0 +1,7 @@
+// Stand-in for ML Kit text recognition, whose recognizer needs native code that cannot load here:
+// the members the project calls. A run hands the recognised text in through
+// TextRecognition.handIn, where the recognizer would read it from the image.
+package com.google.mlkit.vision.text;
+
+public interface TextRecognizerOptionsInterface {
+}
