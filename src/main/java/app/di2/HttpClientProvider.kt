@@ -26,12 +26,13 @@ internal object HttpClientProvider : Function2<Scope, ParametersHolder, Any> {
             .apply { level = HttpLoggingInterceptor.Level.BODY }
 
         // Network interceptors act on requests in this order and on responses in reverse. Both
-        // loggers therefore see requests before, and responses after, the session and error
-        // interceptors.
+        // loggers therefore see requests before, and responses after, the session interceptor.
+        // The error interceptor wraps them all as an application interceptor, so it also sees the
+        // connection failures that happen before any network interceptor runs.
         return baseClient.addNetworkInterceptor(httpLoggingInterceptor)
             .addNetworkInterceptor(verificationLoggingInterceptor)
             .addNetworkInterceptor(SessionAuthInterceptor(scope.get()))
-            .addNetworkInterceptor(ErrorMappingInterceptor())
+            .addInterceptor(ErrorMappingInterceptor())
             .build()
     }
 }

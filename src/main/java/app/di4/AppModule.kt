@@ -18,6 +18,5 @@ internal object AppModule {
             // type too.
             factory(definition = PreferencesStoreFactory) bind LivenessApi::class
             factory(definition = DocumentStorageFactory) bind DocumentStorage::class
-            factory(definition = AppPreferencesFactory)
         }
 }

@@ -1,0 +1,86 @@
+package app.launcher
+
+import android.os.Looper
+import app.koin.KoinContextHolder
+import app.koin.KoinStartupInitializer
+import app.session2.SessionState
+import backend.VerificationBackend
+import com.teldabex.sdk.Teldabex
+import com.teldabex.sdk.TeldabexConfig
+import com.teldabex.sdk.enums.LivenessCheck
+import com.teldabex.sdk.enums.NFCScan
+import com.teldabex.sdk.usecase.document.DocumentType
+import com.teldabex.sdk.usecase.session.configuration.Steps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SessionStartTest {
+
+    private val setup = """
+        {"steps": [{"type": "Consent", "order": 1}, {"type": "KycIdentification", "order": 2},
+                   {"type": "FaceAuthentication", "order": 3}],
+         "sessionScreenRecording": true,
+         "kyc": {"document": {"enabled": true, "types": [{"name": "IdCard", "parts": [{"name": "Front"}, {"name": "Back"}]},
+                                                          {"name": "Visa", "parts": [{"name": "Front"}]}]},
+                 "face": {"enabled": true, "activeLivenessEnabled": false, "passiveLivenessEnabled": true},
+                 "resultsWaiting": {"enabled": true},
+                 "additionalDocument": {"enabled": true, "types": [{"name": "ProofOfAddress"}]},
+                 "nfc": {"enabled": true, "type": {"name": "optional"}}}}
+    """
+
+    @After
+    fun tearDown() {
+        KoinContextHolder.stopKoin()
+        System.clearProperty("teldabex.baseUrl")
+    }
+
+    private fun startSession(backend: VerificationBackend): Boolean {
+        System.setProperty("teldabex.baseUrl", backend.url)
+        Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-1").recordProcess(false).build())
+        KoinContextHolder.stopKoin()
+        KoinContextHolder.startKoin(KoinStartupInitializer(RuntimeEnvironment.getApplication(), Teldabex.config.mode))
+        val viewModel = KoinContextHolder.get().get<StartSessionViewModel>()
+        var started = false
+        var failed = false
+        viewModel.success.observeForever { started = true }
+        viewModel.showError.observeForever { failed = true }
+        viewModel.startSession(false, Teldabex.config)
+        val end = System.currentTimeMillis() + 10_000
+        while (!started && !failed && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return started
+    }
+
+    @Test
+    fun sessionStartFillsTheSessionAndTheConfigFromTheServer() {
+        VerificationBackend(setup).use { backend ->
+            assertTrue(startSession(backend))
+
+            assertEquals(
+                listOf(Steps.Type.Consent, Steps.Type.KycIdentification, Steps.Type.FaceAuthentication),
+                SessionState.steps.map { it.type }
+            )
+            assertTrue(SessionState.setupId.startsWith("kyc-"))
+            assertEquals(listOf(DocumentType.IdCard), SessionState.documents.map { it.type })
+            assertTrue(SessionState.proofOfAddress)
+            assertTrue(SessionState.faceAuthId!!.startsWith("face-"))
+            with(Teldabex.config) {
+                assertTrue(recordProcess)
+                assertTrue(showTermsScreen)
+                assertTrue(showIdentificationWaitingPage)
+                assertEquals(LivenessCheck.Passive, livenessCheck)
+                assertEquals(NFCScan.Optional, nfcScan)
+            }
+            assertTrue(backend.deviceInformation.single().contains("\"source\":\"Mobile\""))
+        }
+    }
+}
