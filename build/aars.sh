@@ -5,9 +5,18 @@
 # library package, and the resource package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+root=$PWD
 out=target/generated-sources/r
 mkdir -p "$out" target/classes
 res=() packages=()
+# AARs in target/aar/classes-only give their classes alone: this aapt can't read their resources,
+# and the code only implements their interfaces.
+for aar in target/aar/classes-only/*.aar; do
+    lib=${aar%.aar}
+    mkdir -p "$lib"
+    (cd "$lib" && jar xf "$root/$aar" classes.jar)
+    (cd target/classes && jar xf "$root/$lib/classes.jar" && rm -f META-INF/MANIFEST.MF)
+done
 for aar in target/aar/*.aar; do
     lib=${aar%.aar}
     mkdir -p "$lib"

@@ -1,0 +1,6 @@
+// Stand-in for the Java peer of an MvvmCross/Xamarin framework type (its managed side is not here):
+// the constructors and overridable methods that the app's peers use, on the Android class of its role.
+package crc6466d8e86b1ec8bfa8;
+
+public class MvxAndroidApplication_2 extends android.app.Application {
+}
