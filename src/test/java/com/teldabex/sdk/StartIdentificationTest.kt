@@ -1,0 +1,72 @@
+package com.teldabex.sdk
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import app.koin.KoinContextHolder
+import backend.VerificationBackend
+import com.teldabex.sdk.ui.main.MainActivity
+import language.StartFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartIdentificationTest {
+
+    private val setup = """
+        {"steps": [{"type": "Consent", "order": 1}, {"type": "Registration", "order": 2}, {"type": "KycIdentification", "order": 3}],
+         "sessionScreenRecording": false,
+         "kyc": {"document": {"enabled": true, "types": [{"name": "IdCard", "parts": [{"name": "Front"}, {"name": "Back"}]},
+                                                          {"name": "Passport", "parts": [{"name": "DataPage"}]}]},
+                 "face": {"enabled": false}, "resultsWaiting": {"enabled": false},
+                 "additionalDocument": {"enabled": false}, "nfc": {"enabled": false}}}
+    """
+
+    @After
+    fun tearDown() {
+        KoinContextHolder.stopKoin()
+        System.clearProperty("teldabex.baseUrl")
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun startIdentificationShowsTheStartScreenAfterTheSessionStarts() {
+        VerificationBackend(setup).use { backend ->
+            System.setProperty("teldabex.baseUrl", backend.url)
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-3").recordProcess(false).build())
+            val results = mutableListOf<String>()
+            Teldabex.startIdentification(app, object : Teldabex.ResultListener {
+                override fun onFailure(identificationId: String, error: TeldabexError) { results += "failure $error" }
+                override fun onSuccess(identificationId: String) { results += "success" }
+            })
+
+            val launcher = Robolectric.buildActivity(Class.forName("com.teldabex.sdk.ui.launcher.LauncherActivity") as Class<android.app.Activity>, shadowOf(app).nextStartedActivity).setup()
+            var mainIntent: Intent? = null
+            idleUntil {
+                mainIntent = shadowOf(launcher.get()).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
+                mainIntent != null
+            }
+
+            val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+            idleUntil { main.get().supportFragmentManager.fragments.any { it is StartFragment } }
+            assertTrue(main.get().supportFragmentManager.fragments.any { it is StartFragment })
+            assertTrue("POST /v1/kyc-identifications" in backend.requests)
+        }
+    }
+}
