@@ -9,13 +9,16 @@ import flow.StepViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * Shown while the flow starts: reports INITIALIZE, so the flow moves to the first planned step.
+ * Shown while the flow starts: reports INITIALIZE, so the flow moves to the first planned step. With
+ * no plan the flow is ending with an error, and there is nothing to move to.
  */
 internal class InitializeFragment : BaseFragment(R.layout.teldabex_fragment_loading) {
     private val stepViewModel: StepViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        stepViewModel.advanceFrom(Step.INITIALIZE)
+        if (stepViewModel.stepResolver.steps.isNotEmpty()) {
+            stepViewModel.advanceFrom(Step.INITIALIZE)
+        }
     }
 }
