@@ -1,6 +1,5 @@
 package app.launcher
 
-import android.os.Looper
 import app.koin.KoinContextHolder
 import app.koin.KoinStartupInitializer
 import app.session2.SessionState
@@ -18,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SessionStartTest {
@@ -52,11 +51,7 @@ class SessionStartTest {
         viewModel.success.observeForever { started = true }
         viewModel.showError.observeForever { failed = true }
         viewModel.startSession(false, Teldabex.config)
-        val end = System.currentTimeMillis() + 10_000
-        while (!started && !failed && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { started || failed }
         return started
     }
 

@@ -2,7 +2,6 @@ package com.teldabex.sdk
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import app.koin.KoinContextHolder
 import backend.VerificationBackend
 import com.teldabex.sdk.ui.main.MainActivity
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class StartIdentificationTest {
@@ -35,13 +35,6 @@ class StartIdentificationTest {
         System.clearProperty("teldabex.baseUrl")
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun startIdentificationShowsTheStartScreenAfterTheSessionStarts() {
