@@ -1,11 +1,9 @@
 package app.launcher
 
 import app.koin.KoinContextHolder
-import app.koin.KoinStartupInitializer
 import app.session2.SessionState
 import backend.VerificationBackend
 import com.teldabex.sdk.Teldabex
-import com.teldabex.sdk.TeldabexConfig
 import com.teldabex.sdk.enums.LivenessCheck
 import com.teldabex.sdk.enums.NFCScan
 import com.teldabex.sdk.usecase.document.DocumentType
@@ -16,8 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import testsupport.idleUntil
+import testsupport.startSession
 
 @RunWith(RobolectricTestRunner::class)
 class SessionStartTest {
@@ -40,20 +37,6 @@ class SessionStartTest {
         System.clearProperty("teldabex.baseUrl")
     }
 
-    private fun startSession(backend: VerificationBackend): Boolean {
-        System.setProperty("teldabex.baseUrl", backend.url)
-        Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-1").recordProcess(false).build())
-        KoinContextHolder.stopKoin()
-        KoinContextHolder.startKoin(KoinStartupInitializer(RuntimeEnvironment.getApplication(), Teldabex.config.mode))
-        val viewModel = KoinContextHolder.get().get<StartSessionViewModel>()
-        var started = false
-        var failed = false
-        viewModel.success.observeForever { started = true }
-        viewModel.showError.observeForever { failed = true }
-        viewModel.startSession(false, Teldabex.config)
-        idleUntil { started || failed }
-        return started
-    }
 
     @Test
     fun sessionStartFillsTheSessionAndTheConfigFromTheServer() {
