@@ -62,4 +62,30 @@ class StartIdentificationTest {
             assertTrue("POST /v1/kyc-identifications" in backend.requests)
         }
     }
+
+    @Test
+    fun aSetupWithoutStepsEndsWithABadServerResponseForTheListener() {
+        VerificationBackend("""{"steps": [], "sessionScreenRecording": false, "kyc": {}}""").use { backend ->
+            System.setProperty("teldabex.baseUrl", backend.url)
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-4").recordProcess(false).build())
+            val results = mutableListOf<TeldabexError>()
+            Teldabex.startIdentification(app, object : Teldabex.ResultListener {
+                override fun onFailure(identificationId: String, error: TeldabexError) { results += error }
+                override fun onSuccess(identificationId: String) = Unit
+            })
+            val launcher = Robolectric.buildActivity(Class.forName("com.teldabex.sdk.ui.launcher.LauncherActivity") as Class<android.app.Activity>, shadowOf(app).nextStartedActivity).setup().get()
+            var mainIntent: Intent? = null
+            idleUntil {
+                mainIntent = shadowOf(launcher).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
+                mainIntent != null
+            }
+
+            val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+            shadowOf(launcher).receiveResult(mainIntent, shadowOf(main).resultCode, shadowOf(main).resultIntent)
+
+            assertEquals(listOf(TeldabexError.BAD_SERVER_RESPONSE), results)
+        }
+    }
 }

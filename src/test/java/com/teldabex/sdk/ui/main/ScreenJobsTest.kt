@@ -13,6 +13,9 @@ import com.teldabex.sdk.TeldabexConfig
 import com.teldabex.sdk.TeldabexError
 import com.teldabex.sdk.enums.Language
 import com.teldabex.sdk.usecase.document.DocumentType
+import app.errortypes.UnknownErrorType
+import app.ui.setValueSafely
+import flow.ErrorConfig
 import flow.StepHistory
 import flow.StepViewModel
 import org.junit.After
@@ -54,6 +57,19 @@ class ScreenJobsTest {
         idleUntil { findViewById<View>(id) != null }
         findViewById<View>(id).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theErrorPanelCanContinueAnyway() {
+        val activity = showing(Step.START, Step.TERMS, Step.REGISTRATION)
+        activity.getViewModel<StepViewModel>().showError.setValueSafely(ErrorConfig(UnknownErrorType, canContinue = true))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals("Something went wrong", activity.findViewById<android.widget.TextView>(R.id.errorTitleTextView).text)
+        assertTrue(activity.findViewById<View>(R.id.errorContinueAnywayButton).isShown)
+        activity.click(R.id.errorContinueAnywayButton)
+
+        assertEquals(Step.TERMS, activity.step())
     }
 
     @Test
