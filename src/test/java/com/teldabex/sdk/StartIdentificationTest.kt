@@ -60,6 +60,17 @@ class StartIdentificationTest {
             idleUntil { main.get().supportFragmentManager.fragments.any { it is StartFragment } }
             assertTrue(main.get().supportFragmentManager.fragments.any { it is StartFragment })
             assertTrue("POST /v1/kyc-identifications" in backend.requests)
+
+            // A restart from the flow resubmits the identification and opens the flow again.
+            shadowOf(launcher.get()).receiveResult(mainIntent, android.app.Activity.RESULT_CANCELED, Intent().putExtra("teldabex.key.restart", true))
+            var restarted: Intent? = null
+            idleUntil {
+                restarted = shadowOf(launcher.get()).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
+                restarted != null
+            }
+            assertTrue(restarted!!.getBooleanExtra("IS_RESTART", false))
+            assertTrue(backend.requests.any { it.startsWith("PUT /v1/kyc-identifications/") && it.endsWith("/resubmit") })
+            assertTrue(results.isEmpty())
         }
     }
 
