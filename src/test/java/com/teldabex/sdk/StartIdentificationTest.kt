@@ -1,9 +1,11 @@
 package com.teldabex.sdk
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import app.koin.KoinContextHolder
 import backend.VerificationBackend
+import com.teldabex.sdk.ui.launcher.LauncherActivity
 import com.teldabex.sdk.ui.main.MainActivity
 import language.StartFragment
 import org.junit.After
@@ -36,39 +38,45 @@ class StartIdentificationTest {
     }
 
 
+    private val results = mutableListOf<String>()
+
+    /** Plays the host: starts the identification with the camera granted and opens the launcher. */
+    private fun startIdentification(backend: VerificationBackend): Activity {
+        System.setProperty("teldabex.baseUrl", backend.url)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-3").recordProcess(false).build())
+        Teldabex.startIdentification(app, object : Teldabex.ResultListener {
+            override fun onFailure(identificationId: String, error: TeldabexError) { results += "failure $error" }
+            override fun onSuccess(identificationId: String) { results += "success" }
+        })
+        return Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** The next MainActivity that the launcher starts. */
+    private fun mainActivityStartedBy(launcher: Activity): Intent {
+        var intent: Intent? = null
+        idleUntil {
+            intent = shadowOf(launcher).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
+            intent != null
+        }
+        return intent!!
+    }
+
     @Test
     fun startIdentificationShowsTheStartScreenAfterTheSessionStarts() {
         VerificationBackend(setup).use { backend ->
-            System.setProperty("teldabex.baseUrl", backend.url)
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-            Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-3").recordProcess(false).build())
-            val results = mutableListOf<String>()
-            Teldabex.startIdentification(app, object : Teldabex.ResultListener {
-                override fun onFailure(identificationId: String, error: TeldabexError) { results += "failure $error" }
-                override fun onSuccess(identificationId: String) { results += "success" }
-            })
+            val launcher = startIdentification(backend)
+            val mainIntent = mainActivityStartedBy(launcher)
 
-            val launcher = Robolectric.buildActivity(Class.forName("com.teldabex.sdk.ui.launcher.LauncherActivity") as Class<android.app.Activity>, shadowOf(app).nextStartedActivity).setup()
-            var mainIntent: Intent? = null
-            idleUntil {
-                mainIntent = shadowOf(launcher.get()).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
-                mainIntent != null
-            }
-
-            val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
-            idleUntil { main.get().supportFragmentManager.fragments.any { it is StartFragment } }
-            assertTrue(main.get().supportFragmentManager.fragments.any { it is StartFragment })
+            val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+            idleUntil { main.supportFragmentManager.fragments.any { it is StartFragment } }
+            assertTrue(main.supportFragmentManager.fragments.any { it is StartFragment })
             assertTrue("POST /v1/kyc-identifications" in backend.requests)
 
             // A restart from the flow resubmits the identification and opens the flow again.
-            shadowOf(launcher.get()).receiveResult(mainIntent, android.app.Activity.RESULT_CANCELED, Intent().putExtra("teldabex.key.restart", true))
-            var restarted: Intent? = null
-            idleUntil {
-                restarted = shadowOf(launcher.get()).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
-                restarted != null
-            }
-            assertTrue(restarted!!.getBooleanExtra("IS_RESTART", false))
+            shadowOf(launcher).receiveResult(mainIntent, Activity.RESULT_CANCELED, Intent().putExtra("teldabex.key.restart", true))
+            assertTrue(mainActivityStartedBy(launcher).getBooleanExtra("IS_RESTART", false))
             assertTrue(backend.requests.any { it.startsWith("PUT /v1/kyc-identifications/") && it.endsWith("/resubmit") })
             assertTrue(results.isEmpty())
         }
@@ -77,26 +85,13 @@ class StartIdentificationTest {
     @Test
     fun aSetupWithoutStepsEndsWithABadServerResponseForTheListener() {
         VerificationBackend("""{"steps": [], "sessionScreenRecording": false, "kyc": {}}""").use { backend ->
-            System.setProperty("teldabex.baseUrl", backend.url)
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-            Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-4").recordProcess(false).build())
-            val results = mutableListOf<TeldabexError>()
-            Teldabex.startIdentification(app, object : Teldabex.ResultListener {
-                override fun onFailure(identificationId: String, error: TeldabexError) { results += error }
-                override fun onSuccess(identificationId: String) = Unit
-            })
-            val launcher = Robolectric.buildActivity(Class.forName("com.teldabex.sdk.ui.launcher.LauncherActivity") as Class<android.app.Activity>, shadowOf(app).nextStartedActivity).setup().get()
-            var mainIntent: Intent? = null
-            idleUntil {
-                mainIntent = shadowOf(launcher).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
-                mainIntent != null
-            }
+            val launcher = startIdentification(backend)
+            val mainIntent = mainActivityStartedBy(launcher)
 
             val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
             shadowOf(launcher).receiveResult(mainIntent, shadowOf(main).resultCode, shadowOf(main).resultIntent)
 
-            assertEquals(listOf(TeldabexError.BAD_SERVER_RESPONSE), results)
+            assertEquals(listOf("failure BAD_SERVER_RESPONSE(message=bad response from server)"), results)
         }
     }
 }
