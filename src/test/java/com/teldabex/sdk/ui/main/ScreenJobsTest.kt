@@ -106,6 +106,17 @@ class ScreenJobsTest {
     }
 
     @Test
+    fun theProofOfAddressIsGivenAsAFileOrAPhoto() {
+        val activity = showing(Step.SELECT_POA_METHOD, Step.UPLOAD_POA, Step.CAPTURE_POA_INSTRUCTIONS, Step.CAPTURE_POA)
+        activity.click(R.id.teldabexNoticePrimaryButton)
+        assertEquals(Step.UPLOAD_POA, activity.step())
+
+        activity.getViewModel<StepViewModel>().step.setValueSafely(Step.SELECT_POA_METHOD)
+        activity.click(R.id.teldabexNoticeSecondaryButton)
+        assertEquals(Step.CAPTURE_POA_INSTRUCTIONS, activity.step())
+    }
+
+    @Test
     fun pickingALanguageAppliesIt() {
         val activity = showing(Step.START, Step.TERMS)
         activity.click(R.id.teldabexShowLanguageButton)
