@@ -12,9 +12,9 @@ import org.robolectric.RuntimeEnvironment
  * Starts Koin as Teldabex.startIdentification does and runs the session start against the backend;
  * true when it succeeded.
  */
-fun startSession(backend: VerificationBackend): Boolean {
+fun startSession(backend: VerificationBackend, configure: TeldabexConfig.Builder.() -> Unit = {}): Boolean {
     System.setProperty("teldabex.baseUrl", backend.url)
-    Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-1").recordProcess(false).build())
+    Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-1").recordProcess(false).apply(configure).build())
     KoinContextHolder.stopKoin()
     KoinContextHolder.startKoin(KoinStartupInitializer(RuntimeEnvironment.getApplication(), Teldabex.config.mode))
     val viewModel = KoinContextHolder.get().get<StartSessionViewModel>()

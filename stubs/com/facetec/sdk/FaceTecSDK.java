@@ -24,8 +24,8 @@ public final class FaceTecSDK {
         maxAuditTrailImages = value;
     }
 
-    public static void initializeInProductionMode(Context context, String productionKeyText,
-            String deviceKeyIdentifier, String faceScanEncryptionKey, InitializeCallback callback) {
+    public static void initializeInProductionMode(Context context, String initializationLicense,
+            String productionKeyText, String deviceKeyIdentifier, InitializeCallback callback) {
         callback.onCompletion(false);
     }
 
