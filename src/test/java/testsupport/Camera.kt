@@ -1,9 +1,17 @@
 package testsupport
 
+import android.content.Context
+import android.graphics.ImageFormat
+import android.media.Image
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
+import java.nio.ByteBuffer
 
 /** The JPEG file a run hands in where the camera would take a picture. */
 val photoJpeg: ByteArray get() = object {}.javaClass.getResource("/photo.jpg")!!.readBytes()
@@ -27,3 +35,33 @@ fun CameraView.deliverError() = listeners().forEach { it.onCameraError(CameraExc
 @Suppress("UNCHECKED_CAST")
 private fun CameraView.listeners() =
     (CameraView::class.java.getDeclaredField("mListeners").apply { isAccessible = true }.get(this) as List<CameraListener>).toList()
+
+/**
+ * A grey 640x480 YUV frame as CameraX hands it to an analyzer, or one without its image as the
+ * camera gives when a frame is lost.
+ */
+fun cameraFrame(withImage: Boolean = true): ImageProxy = object : ImageProxy {
+    private val image = object : Image() {
+        private fun plane(size: Int, value: Byte) = object : Image.Plane() {
+            override fun getRowStride() = 640
+            override fun getPixelStride() = 1
+            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(ByteArray(size) { value })
+        }
+        private val planes = arrayOf<Image.Plane>(plane(640 * 480, 100), plane(640 * 480 / 4, -128), plane(640 * 480 / 4, -128))
+        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getWidth() = 640
+        override fun getHeight() = 480
+        override fun getTimestamp() = 0L
+        override fun getTransform() = 0
+        override fun getScalingMode() = 0
+        override fun getPlanes() = planes
+        override fun close() {}
+    }
+    override fun getImage() = if (withImage) image else null
+    override fun getImageInfo() = ImageInfo { 0 }
+    override fun close() {}
+}
+
+/** Hands [frame] to the image analysis bound now, as the camera would. */
+fun deliverFrame(context: Context, frame: ImageProxy = cameraFrame()) =
+    ProcessCameraProvider.getInstance(context).get().boundUseCases.filterIsInstance<ImageAnalysis>().forEach { it.deliver(frame) }

@@ -174,9 +174,6 @@ class MrzImageAnalyzer(
 
         // The callbacks run later. The proxy is closed in them, not on return from analyze.
         recognizer.process(inputImage)
-            .addOnSuccessListener { onTextRecognized(bitmap, this, imageProxy, it) }
-            .addOnFailureListener { onTextRecognitionFailed(imageProxy, this, it) }
-        recognizer.process(inputImage)
             .addOnSuccessListener { visionText ->
                 onTextRecognized(bitmap, this, imageProxy, visionText)
             }

@@ -65,8 +65,8 @@ internal class PassportScanHelpDialog : BaseDialogFragment(R.layout.teldabex_dia
         // List order is page order. The flags choose which arrows each page shows.
         val viewDataItems = listOf(
             PhotoViewModel(
-                showRightArrow = false,
-                showLeftArrow = true,
+                showRightArrow = true,
+                showLeftArrow = false,
                 animationRes = R.raw.passport_scanning_back_animation,
                 descriptionRes = R.string.teldabex_passport_scan_help_step1,
             ),

@@ -1,0 +1,139 @@
+package app.passport
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
+import app.koin.KoinContextHolder
+import app.session2.SessionState
+import backend.VerificationBackend
+import com.teldabex.sdk.R
+import com.teldabex.sdk.ui.main.MainActivity
+import com.teldabex.sdk.ui.main.Step
+import com.teldabex.sdk.usecase.document.DocumentType
+import flow.StepHistory
+import flow.StepViewModel
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import testsupport.idleUntil
+import testsupport.startSession
+
+/** The chip steps on a session whose setup reads the passport's chip by NFC. */
+@RunWith(RobolectricTestRunner::class)
+class NfcChipTest {
+
+    private fun setup(nfc: String) = """{"steps": [{"type": "KycIdentification", "order": 1}],
+        "kyc": {"document": {"enabled": true, "types": [{"name": "Passport", "parts": [{"name": "DataPage"}]}]},
+                "nfc": {"enabled": true, "type": {"name": "$nfc"}}}}"""
+
+    @After
+    fun tearDown() {
+        KoinContextHolder.stopKoin()
+        System.clearProperty("teldabex.baseUrl")
+    }
+
+    private fun showing(backend: VerificationBackend, vararg plan: Step): ActivityController<MainActivity> {
+        assertTrue(startSession(backend))
+        SessionState.documentType = DocumentType.Passport
+        SessionState.statusMessage = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
+        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(*plan)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    private fun MainActivity.step() = getViewModel<StepViewModel>().step.value
+
+    private fun MainActivity.click(id: Int) {
+        idleUntil { findViewById<View>(id) != null }
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withNfcOffTheDialogLeadsToSettingsOrToNfcNotAllowed() {
+        VerificationBackend(setup("Optional")).use { backend ->
+            val activity = showing(backend, Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS, Step.SCAN_NFC).get()
+            shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(false)
+
+            activity.click(R.id.teldabexNfcScanInstructionsStart)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+            assertEquals(Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS, activity.step())
+
+            activity.click(R.id.teldabexNfcScanInstructionsStart)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(Step.NFC_NOT_ALLOWED, activity.step())
+        }
+    }
+
+    @Test
+    fun aTagWithoutAChipFailsTheScanAndTheFailureScreenOffersHelpAndThePhotoInstead() {
+        VerificationBackend(setup("Optional")).use { backend ->
+            val controller = showing(backend, Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS, Step.SCAN_NFC, Step.COMPARE)
+            val activity = controller.get()
+            shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true)
+            activity.click(R.id.teldabexNfcScanInstructionsStart)
+            assertEquals(Step.SCAN_NFC, activity.step())
+
+            // The system fills the dispatch intent with the tag it found.
+            val dispatch = shadowOf(shadowOf(NfcAdapter.getDefaultAdapter(activity)).intent).savedIntent
+            val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
+            controller.newIntent(Intent(dispatch).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+            idleUntil { activity.step() == Step.FAILURE_NFC }
+            assertEquals(Step.FAILURE_NFC, activity.step())
+
+            idleUntil { activity.findViewById<View>(R.id.teldabex_show_help_button) != null }
+            activity.click(R.id.teldabex_show_help_button)
+            val help = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            val pager = help.requireView().findViewById<ViewPager2>(R.id.teldabex_nfc_scan_help_pager)
+            assertEquals(3, pager.adapter!!.itemCount)
+            pager.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 800, 1200)
+            help.requireView().findViewById<View>(R.id.teldabex_passport_scan_help_arrow_right).performClick()
+            assertEquals(1, pager.currentItem)
+            help.requireView().findViewById<View>(R.id.teldabex_passport_scan_help_close_icon).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
+
+            activity.click(R.id.teldabexNfcScanFailureTryAlternative)
+            assertEquals(Step.CAPTURE_DOCUMENT_FRONT_INSTRUCTIONS, activity.step())
+        }
+    }
+
+    @Test
+    fun aScanThatNeverStartsTimesOutAndMandatoryNfcOffersNoAlternative() {
+        VerificationBackend(setup("Mandatory")).use { backend ->
+            val activity = showing(backend, Step.SCAN_NFC, Step.COMPARE).get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+            idleUntil { activity.step() == Step.FAILURE_NFC }
+
+            assertEquals(Step.FAILURE_NFC, activity.step())
+            idleUntil { activity.findViewById<View>(R.id.teldabexNfcScanFailureTryAlternative) != null }
+            assertFalse(activity.findViewById<View>(R.id.teldabexNfcScanFailureTryAlternative).isShown)
+        }
+    }
+}

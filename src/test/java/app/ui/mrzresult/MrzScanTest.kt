@@ -1,0 +1,98 @@
+package app.ui.mrzresult
+
+import android.view.View
+import app.koin.KoinContextHolder
+import app.session2.SessionState
+import backend.VerificationBackend
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.mlkit.vision.text.TextRecognition
+import com.teldabex.sdk.R
+import com.teldabex.sdk.ui.main.MainActivity
+import com.teldabex.sdk.ui.main.Step
+import com.teldabex.sdk.usecase.document.DocumentType
+import flow.StepHistory
+import flow.StepViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import testsupport.cameraFrame
+import testsupport.deliverFrame
+import testsupport.idleUntil
+import testsupport.startSession
+
+/** Play Services, which ML Kit needs, present as on a phone that has them. */
+@Implements(GoogleApiAvailability::class)
+class PlayServicesPresent {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: android.content.Context): Int = ConnectionResult.SUCCESS
+}
+
+/**
+ * The MRZ step on a session started against the backend: CameraX frames handed to the analysis
+ * and the text that ML Kit would read from them handed to the recognizer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class], instrumentedPackages = ["com.google.android.gms.common"])
+class MrzScanTest {
+
+    private val mrz = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
+
+    @After
+    fun tearDown() {
+        KoinContextHolder.stopKoin()
+        System.clearProperty("teldabex.baseUrl")
+    }
+
+    private fun scanning(backend: VerificationBackend): MainActivity {
+        assertTrue(startSession(backend))
+        SessionState.documentType = DocumentType.Passport
+        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(Step.SCAN_MRZ, Step.SCAN_NFC)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MrzScanFragment } }
+        return activity
+    }
+
+    private fun MainActivity.step() = getViewModel<StepViewModel>().step.value
+
+    @Test
+    fun theRecognisedZoneIsKeptAndItsDataPageSent() {
+        VerificationBackend("""{"steps": [{"type": "KycIdentification", "order": 1}], "kyc": {"document": {"enabled": true}}}""").use { backend ->
+            val activity = scanning(backend)
+            TextRecognition.handIn("UTOPIA PASSPORT\n$mrz")
+            deliverFrame(activity)
+            idleUntil { activity.step() == Step.SCAN_NFC }
+
+            assertEquals(Step.SCAN_NFC, activity.step())
+            assertEquals(mrz, SessionState.statusMessage)
+            assertEquals(listOf("document Passport DataPage"), backend.uploads.map { "${it.kind} ${it.type} ${it.part}" })
+        }
+    }
+
+    @Test
+    fun unreadableTextKeepsScanningAndALostFrameShowsTheFailure() {
+        VerificationBackend("""{"steps": [], "kyc": {}}""").use { backend ->
+            val activity = scanning(backend)
+            TextRecognition.handIn("P<UTOERIKSSON<<ANNA\nL898902C46UTO7408122F1204159ZE184226B<<<<<10")
+            deliverFrame(activity)
+            val analysed = System.currentTimeMillis() + 500
+            idleUntil { System.currentTimeMillis() > analysed }
+            assertEquals(Step.SCAN_MRZ, activity.step())
+
+            deliverFrame(activity, cameraFrame(withImage = false))
+            idleUntil { activity.step() == Step.MRZ_FAILURE }
+
+            assertEquals(Step.MRZ_FAILURE, activity.step())
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.teldabex_mrz_scan_mistakes_group).visibility)
+            assertTrue(backend.uploads.isEmpty())
+        }
+    }
+}
