@@ -1,16 +1,18 @@
 package testsupport
 
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the main looper until the condition holds or ten seconds pass, while the network calls of
- * the SDK answer on their own threads.
+ * the SDK answer on their own threads; each round moves the looper's clock on by [clockStep], for
+ * the delays that the main thread waits out.
  */
-fun idleUntil(condition: () -> Boolean) {
+fun idleUntil(clockStep: Duration = Duration.ZERO, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(clockStep)
         Thread.sleep(10)
     }
 }

@@ -117,6 +117,20 @@ class ScreenJobsTest {
     }
 
     @Test
+    fun theWaitingCountdownTicksAndMovesOnOrBackToTheStart() {
+        val activity = showing(Step.WAITING, Step.SUCCESS)
+        idleUntil { activity.findViewById<android.widget.TextView>(R.id.timeTextView)?.text?.toString() == "0:10" }
+        assertEquals("0:10", activity.findViewById<android.widget.TextView>(R.id.timeTextView).text.toString())
+
+        activity.click(R.id.failedButton)
+        assertEquals(Step.FORCE_START, activity.step())
+
+        activity.getViewModel<StepViewModel>().step.setValueSafely(Step.WAITING)
+        activity.click(R.id.successButton)
+        assertEquals(Step.SUCCESS, activity.step())
+    }
+
+    @Test
     fun pickingALanguageAppliesIt() {
         val activity = showing(Step.START, Step.TERMS)
         activity.click(R.id.teldabexShowLanguageButton)
