@@ -1,6 +1,7 @@
 package app.verification
 
 import java.io.PrintWriter
+import java.util.Collections
 import java.io.StringWriter
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -59,7 +60,8 @@ object VerificationLogger {
         logDebug(stackTrace.toString())
     }
 
-    val messages = mutableListOf<LogMessage>()
+    // Written from the network and worker threads while getLogs reads it.
+    val messages: MutableList<LogMessage> = Collections.synchronizedList(mutableListOf())
     var logLevel: LogLevel = LogLevel.Debug
     var uploader: LogTarget? = null
     var debugUploader: DebugUploader? = null

@@ -27,6 +27,8 @@ class VirtualDisplayOutput(
         // Releasing any earlier display first keeps a repeated start from leaving two displays
         // mirroring into surfaces.
         virtualDisplay?.release()
+        // From Android 14 a projection refuses to capture until a callback is registered.
+        projection.registerCallback(object : MediaProjection.Callback() {}, null)
         virtualDisplay = projection.createVirtualDisplay(
             "RECORDER",
             width,

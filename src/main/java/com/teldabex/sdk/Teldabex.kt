@@ -46,7 +46,7 @@ object Teldabex {
     }
 
     fun getLogs(): String {
-        return VerificationLogger.messages.joinToString(separator = "\n", transform = LogMessageMapper)
+        return VerificationLogger.messages.toList().joinToString(separator = "\n", transform = LogMessageMapper)
     }
 
     interface ResultListener {

@@ -4,8 +4,6 @@ import android.view.View
 import app.koin.KoinContextHolder
 import app.session2.SessionState
 import backend.VerificationBackend
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.mlkit.vision.text.TextRecognition
 import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.MainActivity
@@ -22,19 +20,11 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import testsupport.PlayServicesPresent
 import testsupport.cameraFrame
 import testsupport.deliverFrame
 import testsupport.idleUntil
 import testsupport.startSession
-
-/** Play Services, which ML Kit needs, present as on a phone that has them. */
-@Implements(GoogleApiAvailability::class)
-class PlayServicesPresent {
-    @Implementation
-    fun isGooglePlayServicesAvailable(context: android.content.Context): Int = ConnectionResult.SUCCESS
-}
 
 /**
  * The MRZ step on a session started against the backend: CameraX frames handed to the analysis
