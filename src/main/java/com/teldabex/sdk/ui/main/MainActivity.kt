@@ -100,9 +100,11 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                         0 -> plannedSteps.add(Step.TERMS)
                         1 -> plannedSteps.add(Step.REGISTRATION)
                         2 -> {
-                            // NFC instructions and the scan are planned ahead of the document
-                            // capture steps whenever NFC is not disabled.
+                            // The MRZ scan, whose zone gives the chip's key, the NFC instructions
+                            // and the scan are planned ahead of the document capture steps
+                            // whenever NFC is not disabled.
                             if (Teldabex.config.nfcScan != NFCScan.No) {
+                                plannedSteps.add(Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS)
                                 plannedSteps.add(Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS)
                                 plannedSteps.add(Step.SCAN_NFC)
                             }

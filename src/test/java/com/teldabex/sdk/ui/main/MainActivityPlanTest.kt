@@ -10,6 +10,7 @@ import app.session2.Face
 import app.session2.SessionState
 import com.teldabex.sdk.Teldabex
 import com.teldabex.sdk.TeldabexConfig
+import com.teldabex.sdk.enums.NFCScan
 import com.teldabex.sdk.usecase.document.DocumentPart
 import com.teldabex.sdk.usecase.document.DocumentType
 import com.teldabex.sdk.usecase.session.configuration.Steps
@@ -80,5 +81,14 @@ class MainActivityPlanTest {
             ),
             plan
         )
+    }
+
+    @Test
+    fun withNfcTheZoneIsScannedBeforeTheChip() {
+        Teldabex.init(TeldabexConfig.Builder().showStartScreen(false).build().copy(nfcScan = NFCScan.Optional))
+
+        val plan = planFor(DocumentTypeInfo(DocumentType.Passport, listOf(DocumentPart.DataPage)))
+
+        assertEquals(listOf(Step.TERMS, Step.REGISTRATION, Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS, Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS, Step.SCAN_NFC), plan.take(5))
     }
 }
