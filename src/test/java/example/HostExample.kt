@@ -24,12 +24,10 @@ import com.teldabex.sdk.recorder.RecorderService
 import com.teldabex.sdk.ui.launcher.LauncherActivity
 import com.teldabex.sdk.ui.main.MainActivity
 import com.teldabex.sdk.ui.main.Step
-import flow.StepViewModel
 import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +42,7 @@ import testsupport.deliverPicture
 import testsupport.handInRecording
 import testsupport.idleUntil
 import testsupport.projectionGranted
+import testsupport.step
 
 /**
  * Plays the host app and its user: starts the replacement backend with the setup file named by
@@ -130,7 +129,7 @@ class HostExample {
         var done = false
         var rounds = 0
         while (!activity.isFinishing && rounds++ < 600) {
-            val step = activity.getViewModel<StepViewModel>().step.value
+            val step = activity.step()
             if (step != shown) {
                 println("MainActivity shows $step: ${activity.supportFragmentManager.fragments.map { it::class.simpleName }}")
                 shown = step

@@ -1,8 +1,8 @@
 package app.verification
 
 import java.io.PrintWriter
-import java.util.Collections
 import java.io.StringWriter
+import java.util.Collections
 
 @Suppress("MemberVisibilityCanBePrivate")
 object VerificationLogger {

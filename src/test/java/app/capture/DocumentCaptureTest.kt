@@ -15,16 +15,12 @@ import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.MainActivity
 import com.teldabex.sdk.ui.main.Step
 import com.teldabex.sdk.usecase.document.DocumentType
-import flow.StepHistory
-import flow.StepViewModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.deliverError
@@ -32,6 +28,8 @@ import testsupport.deliverPicture
 import testsupport.idleUntil
 import testsupport.photoJpeg
 import testsupport.startSession
+import testsupport.mainActivityOn
+import testsupport.step
 
 /**
  * The capture steps, on a session started against the backend: a picture handed in where the
@@ -52,11 +50,8 @@ class DocumentCaptureTest {
     private fun showing(backend: VerificationBackend, type: DocumentType, vararg plan: Step): MainActivity {
         assertTrue(startSession(backend))
         SessionState.documentType = type
-        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(*plan)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return mainActivityOn(*plan).get()
     }
-
-    private fun MainActivity.step() = getViewModel<StepViewModel>().step.value
 
     /** Takes a picture on the shown capture screen and waits for its review state. */
     private fun MainActivity.takePicture(): CameraView {

@@ -15,7 +15,6 @@ import com.teldabex.sdk.ui.main.MainActivity
 import com.teldabex.sdk.ui.main.Step
 import com.teldabex.sdk.usecase.document.DocumentType
 import flow.HostEvent
-import flow.StepHistory
 import flow.StepViewModel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -25,12 +24,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
 import testsupport.photoJpeg
 import testsupport.startSession
+import testsupport.mainActivityOn
+import testsupport.step
 
 /**
  * From COMPARE through the waiting page to the result screen, on a session whose setup has the
@@ -55,10 +55,8 @@ class IdentificationResultTest {
         if (uploadDocument) runBlocking {
             KoinContextHolder.get().get<DocumentUploadUseCase>().uploadDocument(DocumentType.IdCard.type, photoJpeg, DocumentProcessor.BackCapture)
         }
-        KoinContextHolder.get().get<StepHistory>().steps =
-            arrayListOf(Step.COMPARE, Step.IDENTIFICATION_WAITING_PAGE, Step.SUCCESS, Step.FINISH)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil(Duration.ofMillis(500)) { activity.getViewModel<StepViewModel>().step.value == Step.IDENTIFICATION_WAITING_PAGE_RESULT }
+        val activity = mainActivityOn(Step.COMPARE, Step.IDENTIFICATION_WAITING_PAGE, Step.SUCCESS, Step.FINISH).get()
+        idleUntil(Duration.ofMillis(500)) { activity.step() == Step.IDENTIFICATION_WAITING_PAGE_RESULT }
         idleUntil { activity.findViewById<TextView>(R.id.teldabexWaitingPageResultTitle)?.text?.isNotEmpty() == true }
         return activity
     }
@@ -100,13 +98,12 @@ class IdentificationResultTest {
     fun aFailedComparisonRuleSendsTheUserBackWithItsError() {
         VerificationBackend(setup).use { backend ->
             assertTrue(startSession(backend))
-            KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(Step.START, Step.SELECT_DOCUMENT, Step.COMPARE)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = mainActivityOn(Step.START, Step.SELECT_DOCUMENT, Step.COMPARE).get()
 
             activity.getViewModel<StepViewModel>().handleFailure(HostEvent.VerificationFailed(listOf(ComparisonRule.ContainsCelebrity)))
             idleUntil { activity.findViewById<TextView>(R.id.errorTitleTextView)?.text?.isNotEmpty() == true }
 
-            assertEquals(Step.FORCE_START, activity.getViewModel<StepViewModel>().step.value)
+            assertEquals(Step.FORCE_START, activity.step())
             assertEquals(activity.getString(ComparisonRule.ContainsCelebrity.titleRes), activity.text(R.id.errorTitleTextView))
         }
     }

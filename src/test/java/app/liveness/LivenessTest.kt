@@ -26,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.deliverPicture
 import testsupport.idleUntil
 import testsupport.startSession
+import testsupport.mainActivityOn
+import testsupport.step
 
 /**
  * Liveness on a session started against the backend, whose KYC setup picks active or passive:
@@ -44,16 +46,11 @@ class LivenessTest {
         System.clearProperty("teldabex.baseUrl")
     }
 
-    private fun showing(vararg plan: Step): MainActivity {
-        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(*plan)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
     @Test
     fun passiveLivenessSendsThreeSelfiesAndMovesOn() {
         VerificationBackend(setup(active = false)).use { backend ->
             assertTrue(startSession(backend) { setRemoveSelfieFrame(true) })
-            val activity = showing(Step.TAKE_FACE, Step.COMPARE)
+            val activity = mainActivityOn(Step.TAKE_FACE, Step.COMPARE).get()
             idleUntil { activity.findViewById<View>(R.id.captureButton) != null }
             assertFalse(activity.findViewById<View>(R.id.cameraOverlay).isShown)
             assertFalse(activity.findViewById<View>(R.id.captureButton).isEnabled)
@@ -62,10 +59,10 @@ class LivenessTest {
 
             val camera = activity.findViewById<CameraView>(R.id.cameraView)
             repeat(3) { camera.deliverPicture() }
-            idleUntil { activity.getViewModel<StepViewModel>().step.value == Step.COMPARE }
+            idleUntil { activity.step() == Step.COMPARE }
 
             assertEquals(listOf("face-tec-liveness-2d"), backend.uploads.map { it.kind })
-            assertEquals(Step.COMPARE, activity.getViewModel<StepViewModel>().step.value)
+            assertEquals(Step.COMPARE, activity.step())
         }
     }
 
@@ -73,7 +70,7 @@ class LivenessTest {
     fun activeLivenessAsksFaceTecWithTheBackendsLicenceAndCancelsWhenRefused() {
         VerificationBackend(setup(active = true)).use { backend ->
             assertTrue(startSession(backend))
-            val activity = showing(Step.TAKE_FACE, Step.COMPARE)
+            val activity = mainActivityOn(Step.TAKE_FACE, Step.COMPARE).get()
             idleUntil { activity.isFinishing }
 
             assertTrue("GET /v1/face-tec/mobile-license" in backend.requests)

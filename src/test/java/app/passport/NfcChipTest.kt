@@ -1,6 +1,5 @@
 package app.passport
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -21,8 +20,6 @@ import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.MainActivity
 import com.teldabex.sdk.ui.main.Step
 import com.teldabex.sdk.usecase.document.DocumentType
-import flow.StepHistory
-import flow.StepViewModel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +34,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.idleUntil
 import testsupport.startSession
+import testsupport.click
+import testsupport.mainActivityOn
+import testsupport.step
 
 /** The chip steps on a session whose setup reads the passport's chip by NFC. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,17 +56,8 @@ class NfcChipTest {
         assertTrue(startSession(backend))
         SessionState.documentType = DocumentType.Passport
         SessionState.statusMessage = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
-        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(*plan)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    private fun MainActivity.step() = getViewModel<StepViewModel>().step.value
-
-    private fun MainActivity.click(id: Int) {
-        idleUntil { findViewById<View>(id) != null }
-        findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        return mainActivityOn(*plan)
     }
 
     @Test

@@ -9,15 +9,11 @@ import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.MainActivity
 import com.teldabex.sdk.ui.main.Step
 import com.teldabex.sdk.usecase.document.DocumentType
-import flow.StepHistory
-import flow.StepViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.PlayServicesPresent
@@ -25,6 +21,8 @@ import testsupport.cameraFrame
 import testsupport.deliverFrame
 import testsupport.idleUntil
 import testsupport.startSession
+import testsupport.mainActivityOn
+import testsupport.step
 
 /**
  * The MRZ step on a session started against the backend: CameraX frames handed to the analysis
@@ -45,13 +43,10 @@ class MrzScanTest {
     private fun scanning(backend: VerificationBackend): MainActivity {
         assertTrue(startSession(backend))
         SessionState.documentType = DocumentType.Passport
-        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(Step.SCAN_MRZ, Step.SCAN_NFC)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = mainActivityOn(Step.SCAN_MRZ, Step.SCAN_NFC).get()
         idleUntil { activity.supportFragmentManager.fragments.any { it is MrzScanFragment } }
         return activity
     }
-
-    private fun MainActivity.step() = getViewModel<StepViewModel>().step.value
 
     @Test
     fun theRecognisedZoneIsKeptAndItsDataPageSent() {

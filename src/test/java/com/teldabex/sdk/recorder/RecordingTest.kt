@@ -12,8 +12,6 @@ import com.teldabex.sdk.TeldabexError
 import com.teldabex.sdk.ui.launcher.LauncherActivity
 import com.teldabex.sdk.ui.main.MainActivity
 import com.teldabex.sdk.ui.main.Step
-import flow.StepHistory
-import flow.StepViewModel
 import interrupted.InterruptedFragment
 import java.io.File
 import org.junit.After
@@ -22,7 +20,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +28,8 @@ import screen.recorder.RecorderHolder
 import testsupport.handInRecording
 import testsupport.idleUntil
 import testsupport.projectionGranted
+import testsupport.mainActivityOn
+import testsupport.step
 
 /**
  * The flow recorded: consent, the recorder service, and the recording's upload at COMPARE. Screen
@@ -88,16 +87,15 @@ class RecordingTest {
 
         val video = handInRecording()
 
-        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(Step.COMPARE, Step.SUCCESS, Step.FINISH)
         beforeCompare()
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get() to video
+        return mainActivityOn(Step.COMPARE, Step.SUCCESS, Step.FINISH, intent = main).get() to video
     }
 
     @Test
     fun theRecordingStartsWithConsentAndReachesTheBackendAtCompare() {
         VerificationBackend(setup).use { backend ->
             val (activity, video) = recordingAtCompare(backend)
-            idleUntil { activity.getViewModel<StepViewModel>().step.value == Step.SUCCESS }
+            idleUntil { activity.step() == Step.SUCCESS }
 
             assertEquals(listOf("session-screen-recording"), backend.uploads.map { it.kind })
             assertFalse(video.exists())
@@ -133,8 +131,7 @@ class RecordingTest {
     fun withoutARecordingTheFlowIsInterrupted() {
         VerificationBackend(setup).use { backend ->
             launcherAskingConsent(backend)
-            KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(Step.COMPARE, Step.SUCCESS, Step.FINISH)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = mainActivityOn(Step.COMPARE, Step.SUCCESS, Step.FINISH).get()
             idleUntil { activity.supportFragmentManager.fragments.any { it is InterruptedFragment } }
 
             assertTrue(activity.supportFragmentManager.fragments.any { it is InterruptedFragment })

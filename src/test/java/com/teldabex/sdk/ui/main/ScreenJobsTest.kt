@@ -16,7 +16,6 @@ import com.teldabex.sdk.usecase.document.DocumentType
 import app.errortypes.UnknownErrorType
 import app.ui.setValueSafely
 import flow.ErrorConfig
-import flow.StepHistory
 import flow.StepViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,11 +24,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
+import testsupport.click
+import testsupport.mainActivityOn
+import testsupport.step
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenJobsTest {
@@ -45,18 +46,9 @@ class ScreenJobsTest {
     fun tearDown() = KoinContextHolder.stopKoin()
 
     private fun showing(vararg plan: Step): MainActivity {
-        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(*plan)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = mainActivityOn(*plan).get()
         idleUntil { activity.findViewById<View>(android.R.id.content) != null }
         return activity
-    }
-
-    private fun MainActivity.step() = getViewModel<StepViewModel>().step.value
-
-    private fun MainActivity.click(id: Int) {
-        idleUntil { findViewById<View>(id) != null }
-        findViewById<View>(id).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test

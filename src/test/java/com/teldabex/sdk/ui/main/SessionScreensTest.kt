@@ -5,19 +5,17 @@ import android.widget.EditText
 import app.koin.KoinContextHolder
 import backend.VerificationBackend
 import com.teldabex.sdk.R
-import flow.StepHistory
-import flow.StepViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.idleUntil
 import testsupport.startSession
+import testsupport.mainActivityOn
+import testsupport.step
 
 /**
  * The screens whose actions reach the backend, run on a session started against it.
@@ -36,8 +34,7 @@ class SessionScreensTest {
 
     private fun showing(backend: VerificationBackend, vararg plan: Step): MainActivity {
         assertTrue(startSession(backend))
-        KoinContextHolder.get().get<StepHistory>().steps = arrayListOf(*plan)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return mainActivityOn(*plan).get()
     }
 
     @Test
@@ -53,9 +50,9 @@ class SessionScreensTest {
             assertFalse(submit.isEnabled)
             code.setText("123456789")
             submit.performClick()
-            idleUntil { activity.getViewModel<StepViewModel>().step.value == Step.COMPARE }
+            idleUntil { activity.step() == Step.COMPARE }
 
-            assertEquals(Step.COMPARE, activity.getViewModel<StepViewModel>().step.value)
+            assertEquals(Step.COMPARE, activity.step())
             assertTrue(backend.registrations.single().contains("\"personalCode\":\"123456789\""))
         }
     }
