@@ -126,15 +126,16 @@ internal class StepViewModel(
 
         when (stepBack) {
             Step.TERMS -> {
-                // Only a shown step with order below 2 moves back into the history. From any later
-                // step, going back onto TERMS or START cancels the flow.
-                if ((step.value.order) < 2) {
+                // Only a shown step with order below 2 and an earlier entry moves back into the
+                // history. From the first entry or any later step, back onto TERMS or START
+                // cancels the flow.
+                if (stepResolver.index > 0 && (step.value.order) < 2) {
                     step setValueSafely stepResolver.previous()
                 } else {
                     cancel setValueSafely TeldabexError.CANCELED
                 }
             }
-            Step.START -> if ((step.value.order) < 2) {
+            Step.START -> if (stepResolver.index > 0 && (step.value.order) < 2) {
                 step setValueSafely stepResolver.previous()
             } else {
                 cancel setValueSafely TeldabexError.CANCELED

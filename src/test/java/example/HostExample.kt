@@ -172,7 +172,7 @@ class HostExample {
                 newIntent(Intent(shadowOf(dispatch).savedIntent).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
                 true
             } ?: false
-            Step.IDENTIFICATION_WAITING_PAGE_RESULT -> click(R.id.teldabexWaitingPageCloseButton)
+            Step.IDENTIFICATION_WAITING_PAGE_RESULT -> click(R.id.teldabexWaitingPageCloseButton) || click(R.id.teldabexWaitingPageResultButton)
             else -> listOf(
                 R.id.teldabexStartButton, R.id.acceptButton, R.id.teldabexDocumentInstructionsStart, R.id.teldabexNoticePrimaryButton,
                 R.id.teldabex_mrz_scan_result_button, R.id.teldabexNfcScanFailureTryAlternative, R.id.teldabexCloseButton,

@@ -76,6 +76,17 @@ class IdentificationResultTest {
     }
 
     @Test
+    fun continueOnTheAcceptanceClosesWithSuccessBeforeTheCountdownEnds() {
+        VerificationBackend(setup).use { backend ->
+            val activity = resultOf(backend, uploadDocument = true)
+
+            activity.findViewById<View>(R.id.teldabexWaitingPageResultButton).performClick()
+            idleUntil { activity.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+    }
+
+    @Test
     fun aMissingDocumentShowsItsRejectionWhichRestartsOrCloses() {
         VerificationBackend(setup).use { backend ->
             val activity = resultOf(backend, uploadDocument = false)

@@ -16,12 +16,12 @@ internal class StatusViewModel : BaseViewModel() {
     val event: LiveData<Event> by eventDelegate
 
     /**
-     * Maps each state to exactly one event: Success gives Hide, Failure gives Retry carrying the
-     * rejection's tryAgain flag. The state LiveData is not set here.
+     * Maps each state to exactly one event: Success gives Close, as the countdown does, Failure
+     * gives Retry carrying the rejection's tryAgain flag. The state LiveData is not set here.
      */
     fun handleState(state: State) {
         when (state) {
-            is State.Success -> Event.Hide
+            is State.Success -> Event.Close
             is State.Failure -> Event.Retry(state.rejectedStatus.tryAgain)
         }.also { event.setValueSafely(it) }
     }

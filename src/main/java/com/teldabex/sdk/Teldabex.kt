@@ -82,12 +82,12 @@ object Teldabex {
     ) {
         val koinConfig: TeldabexConfig.Mode = config.mode
 
-        // Koin restarts only when it is absent or the mode changed. The new mode is recorded
-        // after the restart, because stopping clears it.
+        // Koin restarts on every start: the mode is recorded before the stop, which clears it, so
+        // each identification gets new singles (its own plan and cache folders).
         if (KoinContextHolder.koinApplication == null || (koinConfig != KoinContextHolder.currentMode)) {
+            KoinContextHolder.currentMode = koinConfig
             KoinContextHolder.stopKoin()
             KoinContextHolder.startKoin(KoinStartupInitializer(context, koinConfig))
-            KoinContextHolder.currentMode = koinConfig
         }
 
         VerificationLogger.logLevel = if (config.mode == TeldabexConfig.Mode.TEST) {

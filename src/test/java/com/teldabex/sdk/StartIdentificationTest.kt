@@ -7,6 +7,7 @@ import app.koin.KoinContextHolder
 import backend.VerificationBackend
 import com.teldabex.sdk.ui.launcher.LauncherActivity
 import com.teldabex.sdk.ui.main.MainActivity
+import com.teldabex.sdk.ui.main.Step
 import language.StartFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.click
 import testsupport.idleUntil
+import testsupport.step
 
 @RunWith(RobolectricTestRunner::class)
 class StartIdentificationTest {
@@ -79,6 +82,23 @@ class StartIdentificationTest {
             assertTrue(mainActivityStartedBy(launcher).getBooleanExtra("IS_RESTART", false))
             assertTrue(backend.requests.any { it.startsWith("PUT /v1/kyc-identifications/") && it.endsWith("/resubmit") })
             assertTrue(results.isEmpty())
+        }
+    }
+
+    @Test
+    fun twoIdentificationsInARowBothReachTheirResult() {
+        VerificationBackend("""{"steps": [{"type": "KycIdentification", "order": 1}], "sessionScreenRecording": false, "kyc": {}}""").use { backend ->
+            repeat(2) {
+                val launcher = startIdentification(backend)
+                val mainIntent = mainActivityStartedBy(launcher)
+                val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+
+                main.click(R.id.teldabexStartButton)
+                idleUntil { main.step() == Step.SUCCESS }
+                main.click(R.id.teldabexCloseButton)
+                shadowOf(launcher).receiveResult(mainIntent, shadowOf(main).resultCode, shadowOf(main).resultIntent)
+            }
+            assertEquals(listOf("success", "success"), results)
         }
     }
 

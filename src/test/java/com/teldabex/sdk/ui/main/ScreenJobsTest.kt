@@ -65,6 +65,16 @@ class ScreenJobsTest {
     }
 
     @Test
+    fun backOnTheFirstScreenCancels() {
+        val activity = showing(Step.START, Step.TERMS)
+
+        activity.onBackPressed()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(TeldabexError.CANCELED, shadowOf(activity).resultIntent.getSerializableExtra("teldabex.key.error"))
+    }
+
+    @Test
     fun acceptingTheTermsMovesOn() {
         val activity = showing(Step.TERMS, Step.REGISTRATION)
 
