@@ -15,8 +15,8 @@ import java.util.Collections
 import java.util.UUID
 
 class VerificationBackend(setupJson: String) : AutoCloseable {
-    /** One upload that reached the server: what kind it is, its document type, part and file type, its size. */
-    data class Upload(val kycId: String, val kind: String, val type: String, val part: String, val bytes: Int, val fileType: String = "")
+    /** One upload that reached the server: what kind it is, its document type, part and file type, its size and body. */
+    data class Upload(val kycId: String, val kind: String, val type: String, val part: String, val bytes: Int, val fileType: String = "", val body: JsonObject = JsonObject())
 
     private val setup: JsonObject = JsonParser.parseString(setupJson).asJsonObject
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -145,7 +145,7 @@ class VerificationBackend(setupJson: String) : AutoCloseable {
                 uploads.add(
                     Upload(
                         id, action.orEmpty(), upload.get("type")?.asString.orEmpty(), upload.get("part")?.asString.orEmpty(),
-                        upload.toString().length, upload.get("imageFileType")?.asString.orEmpty(),
+                        upload.toString().length, upload.get("imageFileType")?.asString.orEmpty(), upload,
                     )
                 )
                 respond(exchange, 200, null)

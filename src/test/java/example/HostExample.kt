@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import screen.recorder.RecorderHolder
 import testsupport.PlayServicesPresent
+import testsupport.PlayedChip
 import testsupport.deliverFrame
 import testsupport.deliverPicture
 import testsupport.handInRecording
@@ -50,11 +51,12 @@ import testsupport.step
  * camera (-Dcamera=grant|deny) and the screen-capture consent (-Dconsent=grant|refuse) or not.
  * On each screen it does what a user would: taps the way forward, picks -Ddocument (IdCard or
  * Passport), hands a JPEG in where the camera takes a picture, a PDF where the file picker
- * returns one, MRZ text where ML Kit reads it and a tag without a chip where NFC finds one. It
- * prints each step shown, the listener's result and what the backend received.
+ * returns one, MRZ text where ML Kit reads it and a passport chip holding that MRZ where NFC finds
+ * one (-Dchip=none: a tag without a chip). It prints each step shown, the listener's result and
+ * what the backend received.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesPresent::class], instrumentedPackages = ["com.google.android.gms.common"])
+@Config(shadows = [PlayServicesPresent::class, PlayedChip::class], instrumentedPackages = ["com.google.android.gms.common"])
 class HostExample {
 
     private val document = System.getProperty("document") ?: "IdCard"
@@ -103,6 +105,10 @@ class HostExample {
             println("Backend received:")
             backend.requests.forEach { println("  $it") }
             backend.uploads.forEach { println("  upload ${it.kind} ${it.type} ${it.part} ${it.fileType} (${it.bytes} bytes)") }
+            backend.uploads.filter { it.kind == "nfc" }.forEach { upload ->
+                println("  chip: " + listOf("firstName", "lastName", "cardNumber", "nationalNumber", "birthDate", "expireDate", "nationality", "gender")
+                    .joinToString { "$it ${upload.body.get(it)?.asString}" })
+            }
             backend.logs.forEach { println("  log $it") }
         }
     }
@@ -168,9 +174,11 @@ class HostExample {
                 click(R.id.teldabexNfcScanInstructionsStart)
             }
             Step.SCAN_NFC -> shadowOf(NfcAdapter.getDefaultAdapter(activity)).intent?.let { dispatch ->
+                if (System.getProperty("chip") != "none") PlayedChip.insert(mrz)
                 val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
                 newIntent(Intent(shadowOf(dispatch).savedIntent).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
-                true
+                idleUntil { activity.findViewById<View>(R.id.successImage)?.isShown == true || activity.step() != Step.SCAN_NFC }
+                activity.step() != Step.SCAN_NFC || click(R.id.teldabexDocumentInstructionsStart)
             } ?: false
             Step.IDENTIFICATION_WAITING_PAGE_RESULT -> click(R.id.teldabexWaitingPageCloseButton) || click(R.id.teldabexWaitingPageResultButton)
             else -> listOf(

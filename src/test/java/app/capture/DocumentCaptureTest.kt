@@ -143,7 +143,7 @@ class DocumentCaptureTest {
         val activity = backend.use { showing(it, DocumentType.IdCard, Step.TAKE_DOCUMENT_FRONT, Step.COMPARE) }
         val camera = activity.takePicture()
         activity.findViewById<View>(R.id.continueButton).performClick()
-        idleUntil { VerificationLogger.messages.any { it.message == "Error @ CaptureViewModel" } }
+        idleUntil { VerificationLogger.messages.toList().any { it.message == "Error @ CaptureViewModel" } }
 
         assertEquals(Step.TAKE_DOCUMENT_FRONT, activity.step())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.continueButton).visibility)

@@ -31,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import testsupport.PlayedChip
 import testsupport.idleUntil
 import testsupport.startSession
 import testsupport.click
@@ -58,6 +60,13 @@ class NfcChipTest {
         SessionState.statusMessage = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         return mainActivityOn(*plan)
+    }
+
+    /** The system fills the dispatch intent with the tag it found. */
+    private fun presentTag(controller: ActivityController<MainActivity>) {
+        val dispatch = shadowOf(shadowOf(NfcAdapter.getDefaultAdapter(controller.get())).intent).savedIntent
+        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
+        controller.newIntent(Intent(dispatch).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
     }
 
     @Test
@@ -88,10 +97,7 @@ class NfcChipTest {
             activity.click(R.id.teldabexNfcScanInstructionsStart)
             assertEquals(Step.SCAN_NFC, activity.step())
 
-            // The system fills the dispatch intent with the tag it found.
-            val dispatch = shadowOf(shadowOf(NfcAdapter.getDefaultAdapter(activity)).intent).savedIntent
-            val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
-            controller.newIntent(Intent(dispatch).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+            presentTag(controller)
             idleUntil { activity.step() == Step.FAILURE_NFC }
             assertEquals(Step.FAILURE_NFC, activity.step())
 
@@ -110,6 +116,26 @@ class NfcChipTest {
 
             activity.click(R.id.teldabexNfcScanFailureTryAlternative)
             assertEquals(Step.CAPTURE_DOCUMENT_FRONT_INSTRUCTIONS, activity.step())
+        }
+    }
+
+    @Test
+    @Config(shadows = [PlayedChip::class])
+    fun aPlayedChipIsReadAndUploadedAndTheFlowGoesOn() {
+        VerificationBackend(setup("Optional")).use { backend ->
+            val controller = showing(backend, Step.SCAN_NFC, Step.COMPARE)
+            val activity = controller.get()
+            PlayedChip.insert(SessionState.statusMessage)
+            presentTag(controller)
+
+            idleUntil { activity.findViewById<View>(R.id.successImage)?.isShown == true }
+            val chip = backend.uploads.single { it.kind == "nfc" }.body
+            assertEquals("ANNA MARIA", chip.get("firstName").asString)
+            assertEquals("ERIKSSON", chip.get("lastName").asString)
+            assertEquals("L898902C3", chip.get("cardNumber").asString)
+            assertTrue(chip.get("encodedPortrait").asString.isNotEmpty())
+            activity.click(R.id.teldabexDocumentInstructionsStart)
+            assertEquals(Step.COMPARE, activity.step())
         }
     }
 
