@@ -101,7 +101,8 @@ class NfcChipTest {
             idleUntil { activity.step() == Step.FAILURE_NFC }
             assertEquals(Step.FAILURE_NFC, activity.step())
 
-            idleUntil { activity.findViewById<View>(R.id.teldabex_show_help_button) != null }
+            // The scan screen's own help button, hidden by the failure, goes with its screen.
+            idleUntil { activity.findViewById<View>(R.id.teldabex_show_help_button)?.isShown == true }
             activity.click(R.id.teldabex_show_help_button)
             val help = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
             val pager = help.requireView().findViewById<ViewPager2>(R.id.teldabex_nfc_scan_help_pager)
