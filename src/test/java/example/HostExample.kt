@@ -7,9 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.nfc.NfcAdapter
-import android.nfc.Tag
-import android.nfc.tech.TagTechnology
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -42,6 +39,7 @@ import testsupport.deliverFrame
 import testsupport.deliverPicture
 import testsupport.handInRecording
 import testsupport.idleUntil
+import testsupport.presentTag
 import testsupport.projectionGranted
 import testsupport.step
 
@@ -173,10 +171,9 @@ class HostExample {
                 shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true)
                 click(R.id.teldabexNfcScanInstructionsStart)
             }
-            Step.SCAN_NFC -> shadowOf(NfcAdapter.getDefaultAdapter(activity)).intent?.let { dispatch ->
+            Step.SCAN_NFC -> shadowOf(NfcAdapter.getDefaultAdapter(activity)).intent?.let {
                 if (System.getProperty("chip") != "none") PlayedChip.insert(mrz)
-                val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
-                newIntent(Intent(shadowOf(dispatch).savedIntent).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+                presentTag()
                 idleUntil { activity.findViewById<View>(R.id.successImage)?.isShown == true || activity.step() != Step.SCAN_NFC }
                 activity.step() != Step.SCAN_NFC || click(R.id.teldabexDocumentInstructionsStart)
             } ?: false

@@ -1,6 +1,12 @@
 package testsupport
 
+import android.content.Intent
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.nfc.tech.IsoDep
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
+import com.teldabex.sdk.ui.main.MainActivity
 import java.io.ByteArrayInputStream
 import kotlin.math.min
 import net.sf.scuba.data.Gender
@@ -13,6 +19,8 @@ import org.jmrtd.lds.icao.DG2File
 import org.jmrtd.lds.icao.MRZInfo
 import org.jmrtd.lds.iso19794.FaceImageInfo
 import org.jmrtd.lds.iso19794.FaceInfo
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
@@ -67,4 +75,11 @@ class PlayedChip : ShadowIsoDep() {
             files[PassportService.EF_DG2.toInt()] = DG2File(listOf(FaceInfo(listOf(face)))).encoded
         }
     }
+}
+
+/** Presents an IsoDep tag to the reader: the system fills the dispatch intent with the tag it found. */
+internal fun ActivityController<MainActivity>.presentTag() {
+    val dispatch = shadowOf(shadowOf(NfcAdapter.getDefaultAdapter(get())).intent).savedIntent
+    val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
+    newIntent(Intent(dispatch).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
 }

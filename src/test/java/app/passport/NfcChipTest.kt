@@ -1,12 +1,8 @@
 package app.passport
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
-import android.nfc.Tag
-import android.nfc.tech.TagTechnology
-import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -34,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.PlayedChip
+import testsupport.presentTag
 import testsupport.idleUntil
 import testsupport.startSession
 import testsupport.click
@@ -60,13 +57,6 @@ class NfcChipTest {
         SessionState.statusMessage = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         return mainActivityOn(*plan)
-    }
-
-    /** The system fills the dispatch intent with the tag it found. */
-    private fun presentTag(controller: ActivityController<MainActivity>) {
-        val dispatch = shadowOf(shadowOf(NfcAdapter.getDefaultAdapter(controller.get())).intent).savedIntent
-        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
-        controller.newIntent(Intent(dispatch).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
     }
 
     @Test
@@ -97,7 +87,7 @@ class NfcChipTest {
             activity.click(R.id.teldabexNfcScanInstructionsStart)
             assertEquals(Step.SCAN_NFC, activity.step())
 
-            presentTag(controller)
+            controller.presentTag()
             idleUntil { activity.step() == Step.FAILURE_NFC }
             assertEquals(Step.FAILURE_NFC, activity.step())
 
@@ -127,7 +117,7 @@ class NfcChipTest {
             val controller = showing(backend, Step.SCAN_NFC, Step.COMPARE)
             val activity = controller.get()
             PlayedChip.insert(SessionState.statusMessage)
-            presentTag(controller)
+            controller.presentTag()
 
             idleUntil { activity.findViewById<View>(R.id.successImage)?.isShown == true }
             val chip = backend.uploads.single { it.kind == "nfc" }.body

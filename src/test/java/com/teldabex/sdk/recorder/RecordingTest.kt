@@ -14,6 +14,7 @@ import com.teldabex.sdk.ui.main.MainActivity
 import com.teldabex.sdk.ui.main.Step
 import interrupted.InterruptedFragment
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,10 +108,9 @@ class RecordingTest {
         val backend = VerificationBackend(setup)
         var start = 0L
         val (activity, video) = recordingAtCompare(backend) { backend.close(); start = System.currentTimeMillis() }
-        idleUntil { activity.isFinishing }
-        idleUntil { activity.isFinishing }
-
         // Three tries, two and then four seconds apart.
+        idleUntil(timeout = Duration.ofSeconds(20)) { activity.isFinishing }
+
         assertTrue("${System.currentTimeMillis() - start} ms", System.currentTimeMillis() - start >= 6000)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("teldabex.key.restart", false))
         assertFalse(video.exists())
