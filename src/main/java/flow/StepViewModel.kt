@@ -70,6 +70,9 @@ internal class StepViewModel(
                 this.step setValueSafely Step.TAKE_DOCUMENT_FRONT
             }
             Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS -> this.step setValueSafely Step.SCAN_MRZ
+            // Try again on a failed scan shows the scan again.
+            Step.MRZ_FAILURE -> this.step setValueSafely Step.SCAN_MRZ
+            Step.FAILURE_NFC -> this.step setValueSafely Step.SCAN_NFC
             Step.CAPTURE_POA_INSTRUCTIONS -> {
                 this.step setValueSafely Step.CAPTURE_POA
             }

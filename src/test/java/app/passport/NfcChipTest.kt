@@ -131,15 +131,25 @@ class NfcChipTest {
     }
 
     @Test
-    fun aScanThatNeverStartsTimesOutAndMandatoryNfcOffersNoAlternative() {
+    @Config(shadows = [PlayedChip::class])
+    fun aScanThatNeverStartsTimesOutAndMandatoryNfcOffersTryingAgainOnly() {
         VerificationBackend(setup("Mandatory")).use { backend ->
-            val activity = showing(backend, Step.SCAN_NFC, Step.COMPARE).get()
+            val controller = showing(backend, Step.SCAN_NFC, Step.COMPARE)
+            val activity = controller.get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
             idleUntil { activity.step() == Step.FAILURE_NFC }
 
             assertEquals(Step.FAILURE_NFC, activity.step())
             idleUntil { activity.findViewById<View>(R.id.teldabexNfcScanFailureTryAlternative) != null }
             assertFalse(activity.findViewById<View>(R.id.teldabexNfcScanFailureTryAlternative).isShown)
+
+            activity.click(R.id.teldabexNfcScanFailureTryAgain)
+            assertEquals(Step.SCAN_NFC, activity.step())
+            PlayedChip.insert(SessionState.statusMessage)
+            controller.presentTag()
+            idleUntil { activity.findViewById<View>(R.id.successImage)?.isShown == true }
+            activity.click(R.id.teldabexDocumentInstructionsStart)
+            assertEquals(Step.COMPARE, activity.step())
         }
     }
 }

@@ -14,10 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.PlayServicesPresent
 import testsupport.cameraFrame
+import testsupport.click
 import testsupport.deliverFrame
 import testsupport.idleUntil
 import testsupport.startSession
@@ -63,8 +65,27 @@ class MrzScanTest {
     }
 
     @Test
-    fun unreadableTextKeepsScanningAndALostFrameShowsTheFailure() {
-        VerificationBackend("""{"steps": [], "kyc": {}}""").use { backend ->
+    fun withTwoDocumentsAndNfcTheUserPicksOneBeforeItsZoneIsScanned() {
+        VerificationBackend("""{"steps": [{"type": "KycIdentification", "order": 1}], "kyc": {"nfc": {"enabled": true, "type": {"name": "Mandatory"}},
+            "document": {"enabled": true, "types": [{"name": "Passport", "parts": [{"name": "DataPage"}]}, {"name": "IdCard", "parts": [{"name": "Front"}, {"name": "Back"}]}]}}}""").use { backend ->
+            assertTrue(startSession(backend) { showStartScreen(false) })
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertEquals(Step.SELECT_DOCUMENT, activity.step())
+
+            activity.click(R.id.passportButton)
+            assertEquals(Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS, activity.step())
+            activity.click(R.id.teldabexDocumentInstructionsStart)
+            assertEquals(Step.SCAN_MRZ, activity.step())
+            TextRecognition.handIn(mrz)
+            deliverFrame(activity)
+            idleUntil { activity.step() == Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS }
+            assertEquals(listOf("document Passport DataPage"), backend.uploads.map { "${it.kind} ${it.type} ${it.part}" })
+        }
+    }
+
+    @Test
+    fun unreadableTextKeepsScanningAndALostFrameShowsTheFailureWhoseTryAgainScansAgain() {
+        VerificationBackend("""{"steps": [{"type": "KycIdentification", "order": 1}], "kyc": {"document": {"enabled": true}}}""").use { backend ->
             val activity = scanning(backend)
             TextRecognition.handIn("P<UTOERIKSSON<<ANNA\nL898902C46UTO7408122F1204159ZE184226B<<<<<10")
             deliverFrame(activity)
@@ -78,6 +99,13 @@ class MrzScanTest {
             assertEquals(Step.MRZ_FAILURE, activity.step())
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.teldabex_mrz_scan_mistakes_group).visibility)
             assertTrue(backend.uploads.isEmpty())
+
+            activity.click(R.id.teldabex_mrz_scan_result_button)
+            assertEquals(Step.SCAN_MRZ, activity.step())
+            TextRecognition.handIn(mrz)
+            deliverFrame(activity)
+            idleUntil { activity.step() == Step.SCAN_NFC }
+            assertEquals(Step.SCAN_NFC, activity.step())
         }
     }
 }

@@ -100,6 +100,9 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                         0 -> plannedSteps.add(Step.TERMS)
                         1 -> plannedSteps.add(Step.REGISTRATION)
                         2 -> {
+                            // A document choice is planned here, ahead of the MRZ scan that
+                            // needs the chosen document.
+                            val documentChoiceAt = plannedSteps.size
                             // The MRZ scan, whose zone gives the chip's key, the NFC instructions
                             // and the scan are planned ahead of the document capture steps
                             // whenever NFC is not disabled.
@@ -114,7 +117,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                 // Otherwise the single document's type is set on the session, or
                                 // Unknown when there is no document list.
                                 if (documents.size > 1) {
-                                    plannedSteps.add(Step.SELECT_DOCUMENT)
+                                    plannedSteps.add(documentChoiceAt, Step.SELECT_DOCUMENT)
                                 } else {
                                     stepResolver.session.documentType =
                                         stepResolver.session.verificationResult?.document?.documents?.firstOrNull()?.type
