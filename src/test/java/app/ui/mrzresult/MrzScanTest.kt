@@ -34,6 +34,7 @@ import testsupport.step
 @Config(shadows = [PlayServicesPresent::class], instrumentedPackages = ["com.google.android.gms.common"])
 class MrzScanTest {
 
+    private val documentSetup = """{"steps": [{"type": "KycIdentification", "order": 1}], "kyc": {"document": {"enabled": true}}}"""
     private val mrz = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
 
     @After
@@ -52,7 +53,7 @@ class MrzScanTest {
 
     @Test
     fun theRecognisedZoneIsKeptAndItsDataPageSent() {
-        VerificationBackend("""{"steps": [{"type": "KycIdentification", "order": 1}], "kyc": {"document": {"enabled": true}}}""").use { backend ->
+        VerificationBackend(documentSetup).use { backend ->
             val activity = scanning(backend)
             TextRecognition.handIn("UTOPIA PASSPORT\n$mrz")
             deliverFrame(activity)
@@ -79,13 +80,14 @@ class MrzScanTest {
             TextRecognition.handIn(mrz)
             deliverFrame(activity)
             idleUntil { activity.step() == Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS }
+            assertEquals(Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS, activity.step())
             assertEquals(listOf("document Passport DataPage"), backend.uploads.map { "${it.kind} ${it.type} ${it.part}" })
         }
     }
 
     @Test
     fun unreadableTextKeepsScanningAndALostFrameShowsTheFailureWhoseTryAgainScansAgain() {
-        VerificationBackend("""{"steps": [{"type": "KycIdentification", "order": 1}], "kyc": {"document": {"enabled": true}}}""").use { backend ->
+        VerificationBackend(documentSetup).use { backend ->
             val activity = scanning(backend)
             TextRecognition.handIn("P<UTOERIKSSON<<ANNA\nL898902C46UTO7408122F1204159ZE184226B<<<<<10")
             deliverFrame(activity)
