@@ -59,6 +59,13 @@ class NfcChipTest {
         return mainActivityOn(*plan)
     }
 
+    /** Puts a chip holding the session's zone on the reader, presents it and waits for the success page. */
+    private fun ActivityController<MainActivity>.readThePlayedChip() {
+        PlayedChip.insert(SessionState.statusMessage)
+        presentTag()
+        idleUntil { get().findViewById<View>(R.id.successImage)?.isShown == true }
+    }
+
     @Test
     fun withNfcOffTheDialogLeadsToSettingsOrToNfcNotAllowed() {
         VerificationBackend(setup("Optional")).use { backend ->
@@ -116,10 +123,7 @@ class NfcChipTest {
         VerificationBackend(setup("Optional")).use { backend ->
             val controller = showing(backend, Step.SCAN_NFC, Step.COMPARE)
             val activity = controller.get()
-            PlayedChip.insert(SessionState.statusMessage)
-            controller.presentTag()
-
-            idleUntil { activity.findViewById<View>(R.id.successImage)?.isShown == true }
+            controller.readThePlayedChip()
             val chip = backend.uploads.single { it.kind == "nfc" }.body
             assertEquals("ANNA MARIA", chip.get("firstName").asString)
             assertEquals("ERIKSSON", chip.get("lastName").asString)
@@ -145,9 +149,7 @@ class NfcChipTest {
 
             activity.click(R.id.teldabexNfcScanFailureTryAgain)
             assertEquals(Step.SCAN_NFC, activity.step())
-            PlayedChip.insert(SessionState.statusMessage)
-            controller.presentTag()
-            idleUntil { activity.findViewById<View>(R.id.successImage)?.isShown == true }
+            controller.readThePlayedChip()
             activity.click(R.id.teldabexDocumentInstructionsStart)
             assertEquals(Step.COMPARE, activity.step())
         }

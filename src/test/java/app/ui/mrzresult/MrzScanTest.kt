@@ -51,6 +51,14 @@ class MrzScanTest {
         return activity
     }
 
+    /** Hands the sample zone to the recognizer and a frame to the analysis, then waits for [next]. */
+    private fun MainActivity.readTheZoneUntil(next: Step) {
+        TextRecognition.handIn(mrz)
+        deliverFrame(this)
+        idleUntil { step() == next }
+        assertEquals(next, step())
+    }
+
     @Test
     fun theRecognisedZoneIsKeptAndItsDataPageSent() {
         VerificationBackend(documentSetup).use { backend ->
@@ -77,10 +85,7 @@ class MrzScanTest {
             assertEquals(Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS, activity.step())
             activity.click(R.id.teldabexDocumentInstructionsStart)
             assertEquals(Step.SCAN_MRZ, activity.step())
-            TextRecognition.handIn(mrz)
-            deliverFrame(activity)
-            idleUntil { activity.step() == Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS }
-            assertEquals(Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS, activity.step())
+            activity.readTheZoneUntil(Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS)
             assertEquals(listOf("document Passport DataPage"), backend.uploads.map { "${it.kind} ${it.type} ${it.part}" })
         }
     }
@@ -104,10 +109,7 @@ class MrzScanTest {
 
             activity.click(R.id.teldabex_mrz_scan_result_button)
             assertEquals(Step.SCAN_MRZ, activity.step())
-            TextRecognition.handIn(mrz)
-            deliverFrame(activity)
-            idleUntil { activity.step() == Step.SCAN_NFC }
-            assertEquals(Step.SCAN_NFC, activity.step())
+            activity.readTheZoneUntil(Step.SCAN_NFC)
         }
     }
 }
