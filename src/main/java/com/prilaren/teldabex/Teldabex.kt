@@ -96,7 +96,7 @@ object Teldabex {
     }
 
     LogStore.level = if (config.mode == TeldabexConfig.Mode.TEST) LogLevel.Debug else LogLevel.Production
-    LogStore.log("Config: $config")
+    LogStore.log("Config: ${config.copy(accessToken = config.accessToken?.let { "***" }, username = "***", password = "***")}")
 
     addListener(DefaultResultListener)
   }

@@ -96,7 +96,9 @@ object Teldabex {
             LogLevel.Production
         }
 
-        VerificationLogger.logMessage("Config: $config")
+        // The credentials and the access token are masked, so the logs that getLogs hands out hold
+        // no secrets.
+        VerificationLogger.logMessage("Config: ${config.copy(accessToken = config.accessToken?.let { "***" }, username = "***", password = "***")}")
 
         // Already registered listeners are skipped, so repeated starts never notify one listener
         // twice.

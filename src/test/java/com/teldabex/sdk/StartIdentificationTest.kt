@@ -11,6 +11,7 @@ import com.teldabex.sdk.ui.main.Step
 import language.StartFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.click
 import testsupport.idleUntil
 import testsupport.step
@@ -44,10 +46,10 @@ class StartIdentificationTest {
     private val results = mutableListOf<String>()
 
     /** Plays the host: starts the identification with the camera granted and opens the launcher. */
-    private fun startIdentification(backend: VerificationBackend): Activity {
+    private fun startIdentification(backend: VerificationBackend, grantCamera: Boolean = true): Activity {
         System.setProperty("teldabex.baseUrl", backend.url)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        if (grantCamera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-3").recordProcess(false).build())
         Teldabex.startIdentification(app, object : Teldabex.ResultListener {
             override fun onFailure(identificationId: String, error: TeldabexError) { results += "failure $error" }
@@ -83,6 +85,32 @@ class StartIdentificationTest {
             assertTrue(backend.requests.any { it.startsWith("PUT /v1/kyc-identifications/") && it.endsWith("/resubmit") })
             assertTrue(results.isEmpty())
         }
+    }
+
+    @Test
+    fun anInterruptedPermissionRequestOffersTheSettingsInsteadOfStartingTheFlow() {
+        VerificationBackend(setup).use { backend ->
+            val launcher = startIdentification(backend, grantCamera = false)
+            idleUntil { shadowOf(launcher).lastRequestedPermission != null }
+
+            launcher.onRequestPermissionsResult(shadowOf(launcher).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
+
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            assertTrue(generateSequence { shadowOf(launcher).nextStartedActivity }.none { it.component?.className == MainActivity::class.java.name })
+        }
+    }
+
+    @Test
+    fun theLoggedConfigurationHidesTheCredentialsAndTheToken() {
+        Teldabex.init(TeldabexConfig.Builder().setIdentificationId("iv-3").setCredentials("anna", "pass-1").setToken("token-1").build())
+        Teldabex.startIdentification(RuntimeEnvironment.getApplication(), object : Teldabex.ResultListener {
+            override fun onFailure(identificationId: String, error: TeldabexError) {}
+            override fun onSuccess(identificationId: String) {}
+        })
+
+        val logs = Teldabex.getLogs()
+        assertTrue("identityVerificationId=iv-3" in logs)
+        assertFalse("anna" in logs || "pass-1" in logs || "token-1" in logs)
     }
 
     @Test

@@ -134,11 +134,12 @@ internal class LauncherActivity : BaseActivity() {
   ) {
     when (requestCode) {
       rcPermissions ->
-        if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
           // permission was granted
           startRecordingFlow()
         } else {
-          // permission denied
+          // permission denied: checked again when the user comes back, e.g. from the settings
+          permissionPending = true
           PermissionHelper.requestWithRationale(this, PermissionRationale(this))
         }
       else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)

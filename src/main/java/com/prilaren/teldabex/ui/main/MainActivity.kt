@@ -150,7 +150,7 @@ internal class MainActivity : BaseActivity(), MainView, LanguageListener {
                 DocumentHelperFragment.newInstance(DocumentType.passport))
 
             Step.VIDEO_DRIVING_LICENSE -> replaceFragment(
-                DocumentHelperFragment.newInstance(DocumentType.driving_license))
+                DocumentFragment.newInstance(DocumentType.driving_license))
 
             Step.VIDEO_AML_CHECK -> replaceFragment(AmlCheckFragment.newInstance())
 

@@ -95,9 +95,9 @@ internal class LauncherActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
-            // A denial of any requested permission shows the dialog that leads to the app
-            // settings.
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            // A denial of any requested permission, or an interrupted request with no results,
+            // shows the dialog that leads to the app settings.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 startCapture()
             } else {
                 CameraPermissionDialog.showCameraPermissionDialog(this, StartSettingsFunction(this))

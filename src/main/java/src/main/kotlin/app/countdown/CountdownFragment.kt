@@ -28,9 +28,9 @@ internal class CountdownFragment : BaseFragment(R.layout.teldabex_fragment_waiti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Started only on first creation, so recreation does not add a second timer for the same
-        // view model.
-        if (savedInstanceState == null) {
+        // Started once per view model, so recreation does not add a second timer for the same
+        // view model, and a view model made anew after the process was restored gets its own.
+        if (countdownViewModel.timer == null) {
             // A local copy lets the timer lambdas capture the view model rather than the fragment.
             val countdownViewModel = countdownViewModel
             // Start countdown
@@ -42,7 +42,8 @@ internal class CountdownFragment : BaseFragment(R.layout.teldabex_fragment_waiti
 
             // The first run is immediate, then one every 1000 ms on the timer's own background
             // thread.
-            Timer().scheduleAtFixedRate(
+            countdownViewModel.timer = Timer()
+            countdownViewModel.timer?.scheduleAtFixedRate(
                     CountdownTask(
                             remaining = remaining,
                             onTick = {

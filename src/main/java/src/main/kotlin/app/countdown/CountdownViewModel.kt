@@ -3,6 +3,7 @@ package app.countdown
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
 import app.ui.DataHolderFactory
+import java.util.Timer
 
 /**
  * View model of [CountdownFragment]
@@ -12,6 +13,10 @@ internal class CountdownViewModel(
         internal val countDown: Countdown = Countdown()
 ) : BaseViewModel() {
 
+    /**
+     * The timer that runs the countdown's task; cancelled with the view model, which ends its thread.
+     */
+    internal var timer: Timer? = null
 
     val time by DataHolderFactory.create<String>()
 
@@ -24,10 +29,12 @@ internal class CountdownViewModel(
 
 
     /**
-     * Makes the timer task cancel on its next run, so it stops updating a cleared view model.
+     * Makes the timer task cancel on its next run, so it stops updating a cleared view model, and
+     * ends the timer's thread.
      */
     override fun onCleared() {
         countDown.running = false;
+        timer?.cancel()
         super.onCleared()
     }
 }

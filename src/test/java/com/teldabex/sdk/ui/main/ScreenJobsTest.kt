@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.koin.KoinContextHolder
 import app.koin.KoinStartupInitializer
+import app.countdown.CountdownFragment
 import app.session2.DocumentTypeInfo
 import app.session2.SessionState
 import com.teldabex.sdk.R
@@ -130,6 +131,19 @@ class ScreenJobsTest {
         activity.getViewModel<StepViewModel>().step.setValueSafely(Step.WAITING)
         activity.click(R.id.successButton)
         assertEquals(Step.SUCCESS, activity.step())
+    }
+
+    @Test
+    fun aCountdownRestoredWithANewViewModelStillTicks() {
+        val activity = showing(Step.WAITING, Step.SUCCESS)
+        val fragments = activity.supportFragmentManager
+        val state = fragments.saveFragmentInstanceState(fragments.fragments.single { it is CountdownFragment })
+        val restored = CountdownFragment().apply { setInitialSavedState(state) }
+
+        fragments.beginTransaction().replace(R.id.container, restored).commitNow()
+
+        idleUntil { restored.view?.findViewById<android.widget.TextView>(R.id.timeTextView)?.text?.toString() == "0:10" }
+        assertEquals("0:10", restored.requireView().findViewById<android.widget.TextView>(R.id.timeTextView).text.toString())
     }
 
     @Test
