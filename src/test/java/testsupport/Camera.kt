@@ -38,9 +38,9 @@ private fun CameraView.listeners() =
 
 /**
  * A grey 640x480 YUV frame as CameraX hands it to an analyzer, or one without its image as the
- * camera gives when a frame is lost.
+ * camera gives when a frame is lost; [onClose] runs when the analyzer hands the frame back.
  */
-fun cameraFrame(withImage: Boolean = true): ImageProxy = object : ImageProxy {
+fun cameraFrame(withImage: Boolean = true, onClose: () -> Unit = {}): ImageProxy = object : ImageProxy {
     private val image = object : Image() {
         private fun plane(size: Int, value: Byte) = object : Image.Plane() {
             override fun getRowStride() = 640
@@ -59,7 +59,7 @@ fun cameraFrame(withImage: Boolean = true): ImageProxy = object : ImageProxy {
     }
     override fun getImage() = if (withImage) image else null
     override fun getImageInfo() = ImageInfo { 0 }
-    override fun close() {}
+    override fun close() = onClose()
 }
 
 /** Hands [frame] to the image analysis bound now, as the camera would. */

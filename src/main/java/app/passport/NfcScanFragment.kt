@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import com.airbnb.lottie.LottieAnimationView
 import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.Step
@@ -141,7 +142,9 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
         }
 
         requireView().findViewById<View?>(R.id.teldabex_show_help_button)?.setOnClick {
-            val helpDialog = PassportScanHelpDialog.newInstance(onDestroy = { enableNfcDispatch() })
+            // The dialog can outlive this screen (the timeout moves on while it is open); dispatch
+            // is then left to the screen shown.
+            val helpDialog = PassportScanHelpDialog.newInstance(onDestroy = { if (isAdded) enableNfcDispatch() })
             val fragmentManager = parentFragmentManager
             // Tag dispatch stays off while the help dialog is open and resumes when the dialog is
             // destroyed.
@@ -152,13 +155,18 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
         lifecycleScope.launch {
             delay(NFC_SCANNING_MAX_TIME)
 
-            // A hidden progress bar means no scan is running when the time is up, so the scan is cancelled.
-            val isNfcScanningInProgress = view?.findViewById<View?>(R.id.progressBar)?.isVisible
-            // A null view also compares unequal to false, so the timeout does nothing once the
-            // view is gone.
-            if (isNfcScanningInProgress == false) {
-                handleResult(NfcScanResolver.ScanResult.Failure)
-                Log.d("NfcTimeoutChecker", "NFC Scan timeout expired, scanning was cancelled.")
+            // The timeout is handled only while the screen is resumed, when dispatch can be
+            // switched off; one that falls due in the background is handled on return.
+            whenResumed {
+                // A hidden progress bar means no scan is running when the time is up, so the scan
+                // is cancelled, unless a scan has already given its result.
+                val isNfcScanningInProgress = view?.findViewById<View?>(R.id.progressBar)?.isVisible
+                // A null view also compares unequal to false, so the timeout does nothing once
+                // the view is gone.
+                if (isNfcScanningInProgress == false && nfcViewModel.detailsState.value == null) {
+                    handleResult(NfcScanResolver.ScanResult.Failure)
+                    Log.d("NfcTimeoutChecker", "NFC Scan timeout expired, scanning was cancelled.")
+                }
             }
         }
     }

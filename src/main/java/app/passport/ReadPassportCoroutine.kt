@@ -63,6 +63,8 @@ class ReadPassportCoroutine(
                             null
                         )
                         isPaceSuccessful = true
+                        // One successful PACE opens the secure channel; another would reset it.
+                        break
                     }
                 }
             } catch (e: Exception) {

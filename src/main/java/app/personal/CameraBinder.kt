@@ -96,11 +96,12 @@ private fun startCamera(
             imageAnalysis,
             imageCapture
         )
-        // The surface provider is attached after binding. Binding errors are only printed and
-        // never reach onError.
+        // The surface provider is attached after binding. Binding errors are printed and
+        // reported through onError.
         preview.setSurfaceProvider(previewView.surfaceProvider)
     } catch (exc: Exception) {
         exc.printStackTrace()
+        onError(exc)
     }
 
 }

@@ -11,7 +11,8 @@ object MrzDateConverter {
 
     /**
      * Reformats yyMMdd as yyyy.MM.dd. SimpleDateFormat places two-digit years between 80 years
-     * before and 20 years after now.
+     * before and 20 years after now. A date that does not parse, such as one with an unknown day,
+     * is returned as given.
      */
     @JvmStatic
     fun convertMrzDate(mrzDate: String): String {
@@ -23,6 +24,6 @@ object MrzDateConverter {
             null
         }
 
-        return SimpleDateFormat("yyyy.MM.dd").format(date)
+        return date?.let { SimpleDateFormat("yyyy.MM.dd").format(it) } ?: mrzDate
     }
 }

@@ -98,6 +98,7 @@ class MrzImageAnalyzer(
             // Handle case where MLKit might not be ready, return error through onError callback
             onError(MLKitNotReadyException())
             Log.d("MRZResolver", "MLKit not ready")
+            imageProxy.close()
             return
         }
         // Check if the image is null
@@ -105,6 +106,8 @@ class MrzImageAnalyzer(
         if (image == null) {
             // Call onError with the MRZImageScanError if image is null
             onError(MRZImageScanError())
+            // CameraX delivers no new frame to analyze until this proxy is closed.
+            imageProxy.close()
             return
         }
 

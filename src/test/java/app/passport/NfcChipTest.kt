@@ -129,6 +129,9 @@ class NfcChipTest {
             assertEquals("ERIKSSON", chip.get("lastName").asString)
             assertEquals("L898902C3", chip.get("cardNumber").asString)
             assertTrue(chip.get("encodedPortrait").asString.isNotEmpty())
+            // The scan's time limit runs out while the success page is read, and cancels nothing.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+            assertEquals(Step.SCAN_NFC, activity.step())
             activity.click(R.id.teldabexDocumentInstructionsStart)
             assertEquals(Step.COMPARE, activity.step())
         }
@@ -136,14 +139,18 @@ class NfcChipTest {
 
     @Test
     @Config(shadows = [PlayedChip::class])
-    fun aScanThatNeverStartsTimesOutAndMandatoryNfcOffersTryingAgainOnly() {
+    fun aScanThatNeverStartsTimesOutEvenWithItsHelpOpenAndMandatoryNfcOffersTryingAgainOnly() {
         VerificationBackend(setup("Mandatory")).use { backend ->
             val controller = showing(backend, Step.SCAN_NFC, Step.COMPARE)
             val activity = controller.get()
+            activity.click(R.id.teldabex_show_help_button)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
             idleUntil { activity.step() == Step.FAILURE_NFC }
 
             assertEquals(Step.FAILURE_NFC, activity.step())
+            // The scan screen's help, still open when the time ran out, closes over the failure.
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
             idleUntil { activity.findViewById<View>(R.id.teldabexNfcScanFailureTryAlternative) != null }
             assertFalse(activity.findViewById<View>(R.id.teldabexNfcScanFailureTryAlternative).isShown)
 

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the MRZ step and the chip key rest on: cleaning, check digits, the BAC key fields. */
+/** The rules the MRZ step and the chip read rest on: cleaning, check digits, the BAC key fields, dates. */
 @RunWith(RobolectricTestRunner::class)
 class MrzRulesTest {
 
@@ -36,5 +36,11 @@ class MrzRulesTest {
         val kept = MRZInfo(MrzResult.fromRecord(parseAndClean("$line1\n$line2")).mrz)
 
         assertEquals(BACKey("L898902C3", "740812", "120415"), BACKey(kept.documentNumber, kept.dateOfBirth, kept.dateOfExpiry))
+    }
+
+    @Test
+    fun chipDatesAreReformattedAndOneWithAnUnknownDayIsKeptAsRead() {
+        assertEquals("1974.08.12", MrzDateConverter.convertMrzDate("740812"))
+        assertEquals("7408<<", MrzDateConverter.convertMrzDate("7408<<"))
     }
 }

@@ -61,7 +61,18 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
             description = R.string.teldabex_capture_mrz_success_description
             buttonRes = R.string.teldabex_continue_button
 
-            // Passport and card flows use different illustration sets.
+            requireView().findViewById<View>(R.id.teldabex_mrz_scan_result_button)?.setOnClick {
+                // The step passed tells the flow which outcome it is advancing from.
+                viewModel.advanceFrom(Step.MRZ_SUCCESS)
+            }
+        } else {
+            title = R.string.teldabex_capture_mrz_failure_title
+            icon = R.drawable.teldabex_ic_error
+            description = R.string.teldabex_capture_mrz_failure_description
+            buttonRes = R.string.teldabex_try_again
+
+            // Passport and card flows use different illustration sets of the mistakes, shown
+            // only on a failure.
             val (imageResId1, imageResId2, imageResId3) = if (settings.isPassport) {
                 Triple(
                     R.drawable.teldabex_ic_passport_blurry,
@@ -78,16 +89,6 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
             setImageRes(R.id.teldabex_mrz_scan_result_instruction_one, imageResId1)
             setImageRes(R.id.teldabex_mrz_scan_result_instruction_two, imageResId2)
             setImageRes(R.id.teldabex_mrz_scan_result_instruction_three, imageResId3)
-
-            requireView().findViewById<View>(R.id.teldabex_mrz_scan_result_button)?.setOnClick {
-                // The step passed tells the flow which outcome it is advancing from.
-                viewModel.advanceFrom(Step.MRZ_SUCCESS)
-            }
-        } else {
-            title = R.string.teldabex_capture_mrz_failure_title
-            icon = R.drawable.teldabex_ic_error
-            description = R.string.teldabex_capture_mrz_failure_description
-            buttonRes = R.string.teldabex_try_again
 
             requireView().findViewById<View>(R.id.teldabex_mrz_scan_result_button)?.setOnClick {
                 viewModel.advanceFrom(Step.MRZ_FAILURE)

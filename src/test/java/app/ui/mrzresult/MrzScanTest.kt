@@ -100,10 +100,12 @@ class MrzScanTest {
             idleUntil { System.currentTimeMillis() > analysed }
             assertEquals(Step.SCAN_MRZ, activity.step())
 
-            deliverFrame(activity, cameraFrame(withImage = false))
+            var handedBack = false
+            deliverFrame(activity, cameraFrame(withImage = false) { handedBack = true })
             idleUntil { activity.step() == Step.MRZ_FAILURE }
 
             assertEquals(Step.MRZ_FAILURE, activity.step())
+            assertTrue(handedBack)
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.teldabex_mrz_scan_mistakes_group).visibility)
             assertTrue(backend.uploads.isEmpty())
 
