@@ -22,8 +22,10 @@ internal class PictureListener(
 ) : CameraListener() {
 
     override fun onCameraError(exception: CameraException) {
-        // Drops the frames collected so far, so a partial set never reaches checkLiveness.
+        // Drops the frames collected so far, so a partial set never reaches checkLiveness, and
+        // detaches, so that the next capture's listener is the only one collecting.
         pictures.clear()
+        camera.removeCameraListener(this)
         callback.clearFailed()
     }
 

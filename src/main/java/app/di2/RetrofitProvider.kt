@@ -25,12 +25,13 @@ internal class RetrofitProvider(
         }
 
         // This needs the "main" client. Retrofit consults converters in the order added, so
-        // reordering them changes which one handles a body.
+        // reordering them changes which one handles a body: the scalars one takes plain strings
+        // and primitives only, and Gson, which takes any type, comes last.
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(scope.get<OkHttpClient>(named("main")))
-            .addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
             .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
             .build()
     }
 }

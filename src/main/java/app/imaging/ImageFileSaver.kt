@@ -33,13 +33,12 @@ class ImageFileSaver(private val dir: File,
                 outputFile.delete()
             }
 
-            val fos = FileOutputStream(outputFile)
-
-            toSave.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            // The bitmap is recycled right after compressing, so it must not be used again.
-            toSave.recycle()
-            fos.flush()
-            fos.close()
+            FileOutputStream(outputFile).use { fos ->
+                toSave.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                // The bitmap is recycled right after compressing, so it must not be used again.
+                toSave.recycle()
+                fos.flush()
+            }
 
             outputFile
         }

@@ -35,7 +35,8 @@ abstract class BaseViewModel : ViewModel() {
 
     class ViewModelExceptionHandler(private val viewModel: BaseViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
-        // Receives uncaught failures from every launch; cancellation never reaches it.
+        // Hands an uncaught failure to handleError, as launch's default onError does;
+        // cancellation never reaches it.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             viewModel.handleError(exception)
         }
@@ -66,13 +67,14 @@ abstract class BaseViewModel : ViewModel() {
         onError: ((Throwable) -> Unit) = { error -> handleError(error) },
         block: suspend CoroutineScope.() -> Unit
     ): Job {
-        // The handler is added last, so it overrides any handler in the caller's context.
-        return viewModelScope.launch(context + exceptionHandler) {
+        // The handler is added last, so it overrides any handler in the caller's context. It hands
+        // a failure to onError, which is handleError unless the caller gives its own.
+        return viewModelScope.launch(context + CoroutineExceptionHandler { _, error -> onError(error) }) {
             if (showLoading) {
                 isLoading.setValueSafely(true)
             }
             block()
-            // Reached only when the block completes normally; a failure goes through handleError
+            // Reached only when the block completes normally; a failure goes through onError
             // instead.
             if (showLoading) {
                 isLoading.setValueSafely(false)

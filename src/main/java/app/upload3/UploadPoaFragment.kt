@@ -114,7 +114,7 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
             // Reads the whole file into memory in 1 KB chunks. The result is null when no file was
             // chosen or the stream cannot be opened, and then nothing is sent.
             val byteArray = selectedUri?.let { uri ->
-                context?.contentResolver?.openInputStream(uri)?.let { inputStream ->
+                context?.contentResolver?.openInputStream(uri)?.use { inputStream ->
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     val buffer = ByteArray(1024)
                     var bytesRead: Int

@@ -33,10 +33,8 @@ class LogFileStore(val context: Context) {
             // second overwrite the earlier copy.
             val newFileName = "${file.nameWithoutExtension}_$timestamp.${file.extension}"
             val destinationFile = File(downloadDir, newFileName)
-            val outputStream = FileOutputStream(destinationFile)
             // The whole log is read into memory before writing.
-            outputStream.write(file.readBytes())
-            outputStream.close()
+            FileOutputStream(destinationFile).use { outputStream -> outputStream.write(file.readBytes()) }
             Toast.makeText(context, "$newFileName saved to Downloads!", Toast.LENGTH_SHORT).show()
         } catch (e: IOException) {
             e.printStackTrace()

@@ -16,7 +16,7 @@ class DebugBuffer(private val apiProvider: () -> DebugUploader?) {
         // With no uploader set, this batch is neither sent nor kept.
         apiProvider()?.writeDebugLogs(bufferedEvents, {}) {
             // keeps the logs for the next attempt when sending fails
-            buffer.addAll(bufferedEvents)
+            synchronized(buffer) { buffer.addAll(bufferedEvents) }
         }
     }
 }

@@ -15,7 +15,7 @@ class LogBuffer(private val apiProvider: () -> LogTarget?) {
         // With no target set, this batch is neither sent nor kept.
         apiProvider()?.sendLogs(bufferedEvents, {}) {
             // keeps the logs for the next attempt when sending fails
-            buffer.addAll(bufferedEvents)
+            synchronized(buffer) { buffer.addAll(bufferedEvents) }
         }
     }
 }

@@ -11,7 +11,6 @@ import app.ui.CompletedLiveDataFactory
 import app.ui.LiveDataHolder
 import app.ui.setValueSafely
 import app.verification.VerificationLogger
-import com.teldabex.sdk.usecase.identification.RejectedStatus
 
 /**
  * Holds the identification outcome; a final status is written once to the shared result parameters
@@ -45,9 +44,9 @@ internal class IdentificationViewModel(
         synchronized(identificationResultParameters) { identificationResultParameters.result = status }
         // A final status has arrived, so any pending countdown is stopped.
         timer?.cancel()
-        // The received status is kept as the rejection reason; completion always reports a data mismatch.
+        // The received status is kept as the rejection reason and reported as the completion.
         rejectionReason.setValueSafely(status)
-        completed.setValueSafely(IdentificationStatus.Final.LivenessError(RejectedStatus.DataNotMatch))
+        completed.setValueSafely(status)
     }
 
     companion object

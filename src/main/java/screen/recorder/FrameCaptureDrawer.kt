@@ -33,6 +33,7 @@ class FrameCaptureDrawer(private val fps: Int = 10) :
      */
     val bitmap: Bitmap by lazy { createFrameBitmap(this) }
 
+    @Volatile
     private var running = false
 
     private var preDrawn = false
@@ -54,7 +55,8 @@ class FrameCaptureDrawer(private val fps: Int = 10) :
                             // main-thread handler.
                             PixelCopy.request(window, g.bitmap, MutableEventFactory.listener, g.handler)
                         } else {
-                            view.addOnLayoutChangeListener(LayoutCaptureListener(window, g))
+                            // Added on the main thread, which lays the view out.
+                            g.handler.post { view.addOnLayoutChangeListener(LayoutCaptureListener(window, g)) }
                         }
                     }
                 }

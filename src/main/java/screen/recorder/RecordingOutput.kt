@@ -42,6 +42,7 @@ class RecordingOutput(
         }
     }
 
+    @Volatile
     private var recording = false
 
     /**
@@ -68,6 +69,8 @@ class RecordingOutput(
                         it.save()
                         it.scale(resolutionRatio, resolutionRatio)
                         backgroundDrawer.draw(it)
+                        // The elapsed-time overlay goes over the window's frame.
+                        metaDataDrawer.draw(it)
                         it.restore()
                         surface.unlockCanvasAndPost(it)
                     }

@@ -86,16 +86,17 @@ class ScreenRecorder(context: Context, val config: RecorderConfig) {
 
     fun stop() {
         try {
-            // If recorder.stop throws, the output and wake lock keep running and stopTime keeps
-            // its old value.
+            // If recorder.stop throws, the output and wake lock are still stopped and stopTime is
+            // still set.
             recorder.stop()
-            output.stop()
-            wakeLockHolder.releaseWakeLock()
-            stopTime = System.currentTimeMillis()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         } catch (e: RuntimeException) {
             e.printStackTrace()
+        } finally {
+            output.stop()
+            wakeLockHolder.releaseWakeLock()
+            stopTime = System.currentTimeMillis()
         }
     }
 

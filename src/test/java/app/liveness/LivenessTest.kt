@@ -23,6 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.deliverError
 import testsupport.deliverPicture
 import testsupport.idleUntil
 import testsupport.startSession
@@ -57,7 +58,10 @@ class LivenessTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             activity.findViewById<View>(R.id.captureButton).performClick()
 
+            // A camera error ends the first capture; the next capture alone collects and sends.
             val camera = activity.findViewById<CameraView>(R.id.cameraView)
+            camera.deliverError()
+            activity.findViewById<View>(R.id.captureButton).performClick()
             repeat(3) { camera.deliverPicture() }
             idleUntil { activity.step() == Step.COMPARE }
 

@@ -44,7 +44,7 @@ internal class CompareFragment : BaseFragment(R.layout.teldabex_fragment_compare
         // Success moves the flow past Step.COMPARE, and failures go to the step model's failure
         // handling.
         observeUnit(mainViewModel.success) { compareViewModel.advanceFrom(Step.COMPARE) }
-        mainViewModel.failed.observeForever(compareViewModel::handleFailure)
+        mainViewModel.failed observe compareViewModel::handleFailure
     }
 
     override fun onDestroyView() {
