@@ -42,8 +42,7 @@ internal class CountdownFragment : BaseFragment(R.layout.teldabex_fragment_waiti
 
             // The first run is immediate, then one every 1000 ms on the timer's own background
             // thread.
-            countdownViewModel.timer = Timer()
-            countdownViewModel.timer?.scheduleAtFixedRate(
+            Timer().also { countdownViewModel.timer = it }.scheduleAtFixedRate(
                     CountdownTask(
                             remaining = remaining,
                             onTick = {
