@@ -33,16 +33,14 @@ abstract class BaseViewModel : ViewModel() {
     val isLoading by DataHolderFactory.create(false)
     //endregion
 
-    class ViewModelExceptionHandler(private val viewModel: BaseViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    class ViewModelExceptionHandler(private val onError: (Throwable) -> Unit) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
-        // Hands an uncaught failure to handleError, as launch's default onError does;
-        // cancellation never reaches it.
+        // Receives the uncaught failures of one launch and hands them to its onError; cancellation
+        // never reaches it.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.handleError(exception)
+            onError(exception)
         }
     }
-
-    private val exceptionHandler = ViewModelExceptionHandler(this)
 
     open fun handleError(error: Throwable) {
         VerificationLogger.logError(error, "Error @ ${this::class.simpleName}")
@@ -69,7 +67,7 @@ abstract class BaseViewModel : ViewModel() {
     ): Job {
         // The handler is added last, so it overrides any handler in the caller's context. It hands
         // a failure to onError, which is handleError unless the caller gives its own.
-        return viewModelScope.launch(context + CoroutineExceptionHandler { _, error -> onError(error) }) {
+        return viewModelScope.launch(context + ViewModelExceptionHandler(onError)) {
             if (showLoading) {
                 isLoading.setValueSafely(true)
             }
