@@ -24,7 +24,7 @@ import com.teldabex.sdk.usecase.document.DocumentType
 
 internal class StepViewModel(
     private val session: SessionState,
-    val stepResolver: StepHistory,
+    val stepHistory: StepHistory,
     private val completeSessionUseCase: VerificationFlow
 ) : BaseViewModel() {
 
@@ -106,11 +106,11 @@ internal class StepViewModel(
                 if (step.order == this.step.value.order) {
                     VerificationLogger.logMessage("devtag $step ${this.step}")
                     // Passports skip the back side instructions.
-                    val next = stepResolver.next().run {
+                    val next = stepHistory.next().run {
                         // The second next() leaves index on the entry after the skipped one.
                         if (session.documentType == DocumentType.Passport &&
                             this == Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS
-                        ) stepResolver.next() else this
+                        ) stepHistory.next() else this
                     }
                     VerificationLogger.logMessage("Step from: ${step.order} to ${next.order}")
                     this.step setValueSafely next
@@ -123,23 +123,23 @@ internal class StepViewModel(
 
     fun stepBack() {
         // At index 0 there is no earlier entry, so the current one is inspected instead.
-        val stepBack = if (stepResolver.index < 1) {
-            stepResolver.steps[stepResolver.index]
-        } else stepResolver.steps[stepResolver.index - 1]
+        val stepBack = if (stepHistory.index < 1) {
+            stepHistory.steps[stepHistory.index]
+        } else stepHistory.steps[stepHistory.index - 1]
 
         when (stepBack) {
             Step.TERMS -> {
-                // Only a shown step with order below 2 and an earlier entry moves back into the
-                // history. From the first entry or any later step, back onto TERMS or START
+                // Only a shown step ordered before REGISTRATION and an earlier entry moves back into
+                // the history. From the first entry or any later step, back onto TERMS or START
                 // cancels the flow.
-                if (stepResolver.index > 0 && (step.value.order) < 2) {
-                    step setValueSafely stepResolver.previous()
+                if (stepHistory.index > 0 && step.value.order < Step.REGISTRATION.order) {
+                    step setValueSafely stepHistory.previous()
                 } else {
                     cancel setValueSafely TeldabexError.CANCELED
                 }
             }
-            Step.START -> if (stepResolver.index > 0 && (step.value.order) < 2) {
-                step setValueSafely stepResolver.previous()
+            Step.START -> if (stepHistory.index > 0 && step.value.order < Step.REGISTRATION.order) {
+                step setValueSafely stepHistory.previous()
             } else {
                 cancel setValueSafely TeldabexError.CANCELED
             }
@@ -161,16 +161,16 @@ internal class StepViewModel(
                     }
                     else -> {
                         // Cannot go back to init step.
-                        if (stepResolver.index == 0) {
+                        if (stepHistory.index == 0) {
                             cancel setValueSafely TeldabexError.CANCELED
                         } else {
                             // When the shown step is the history's current entry, that same step
                             // is re-emitted and index stays put. Only otherwise does previous()
                             // move index back one.
-                            if (step.value == stepResolver.steps[stepResolver.index]) {
-                                step setValueSafely stepResolver.steps[stepResolver.index]
+                            if (step.value == stepHistory.steps[stepHistory.index]) {
+                                step setValueSafely stepHistory.steps[stepHistory.index]
                             } else {
-                                step setValueSafely stepResolver.previous()
+                                step setValueSafely stepHistory.previous()
                             }
                         }
                     }
@@ -303,11 +303,11 @@ internal class StepViewModel(
                     step setValueSafely Step.SELECT_DOCUMENT
                 }
             }
-            is HostEvent.NfcScanAction -> {
+            is HostEvent.NfcSettingsDeclined -> {
                 VerificationLogger.logMessage("Nfc setting cancelled")
                 step setValueSafely Step.NFC_NOT_ALLOWED
             }
-            HostEvent.StepEvents -> {
+            HostEvent.NfcNotAvailable -> {
                 step setValueSafely Step.NFC_NOT_ALLOWED
             }
             else -> VerificationLogger.logMessage("Unhandled failure: $failure")

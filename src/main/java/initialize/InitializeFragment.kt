@@ -17,7 +17,7 @@ internal class InitializeFragment : BaseFragment(R.layout.teldabex_fragment_load
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (stepViewModel.stepResolver.steps.isNotEmpty()) {
+        if (stepViewModel.stepHistory.steps.isNotEmpty()) {
             stepViewModel.advanceFrom(Step.INITIALIZE)
         }
     }

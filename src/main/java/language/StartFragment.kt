@@ -47,7 +47,7 @@ internal class StartFragment : BaseFragment(R.layout.teldabex_fragment_start) {
         // Registered in onCreate rather than onViewCreated, so these observers outlive view
         // recreation and are not added twice.
         languageViewModel.showNfcNotAvailable.observeUnit {
-            startViewModel.handleFailure(HostEvent.StepEvents)
+            startViewModel.handleFailure(HostEvent.NfcNotAvailable)
         }
         languageViewModel.proceedNext.observeUnit {
             startCallback?.start()

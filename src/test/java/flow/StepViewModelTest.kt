@@ -36,7 +36,7 @@ class StepViewModelTest {
 
     private fun plan(vararg steps: Step) {
         viewModel = StepViewModel(SessionState, StepHistory(SessionState), VerificationFlow(SessionState, service, kyc))
-        viewModel.stepResolver.steps = arrayListOf(*steps)
+        viewModel.stepHistory.steps = arrayListOf(*steps)
         viewModel.advanceFrom(Step.INITIALIZE)
     }
 

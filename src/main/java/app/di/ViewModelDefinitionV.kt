@@ -14,7 +14,7 @@ internal val ViewModelDefinitionV: Function2<Scope, ParametersHolder, StepViewMo
   ->
   StepViewModel(
     session = scope.get(),
-    stepResolver = scope.get(),
+    stepHistory = scope.get(),
     completeSessionUseCase = scope.get()
   )
 }

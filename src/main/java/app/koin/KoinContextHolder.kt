@@ -39,12 +39,12 @@ internal object KoinContextHolder : KoinContext {
         synchronized(this) {
             // A new application is always created and configured, even when another is already
             // registered.
-            val kApp = KoinApplication.init()
+            val newApplication = KoinApplication.init()
             if (koinApplication == null) {
-                koinApplication = kApp
+                koinApplication = newApplication
             }
-            appDeclaration(kApp)
-            return kApp
+            appDeclaration(newApplication)
+            return newApplication
         }
     }
 

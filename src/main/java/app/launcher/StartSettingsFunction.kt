@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import com.teldabex.sdk.ui.launcher.LauncherActivity
 
-// Bound reference to LauncherActivity.startSettings
+// Opens this app's settings page, where the user can grant the permissions denied
 internal class StartSettingsFunction(private val receiver: LauncherActivity) : () -> Unit {
 
     override fun invoke() {

@@ -75,7 +75,7 @@ internal class NfcScanInstructionsFragment : BaseFragment(R.layout.teldabex_frag
         // Declining to turn on NFC reports the scan action as a failure to the shared step view
         // model.
         builder.setNegativeButton(getString(R.string.teldabex_nfc_off_dialog_cancel_button)) { dialog, _ ->
-            viewModel.handleFailure(HostEvent.NfcScanAction)
+            viewModel.handleFailure(HostEvent.NfcSettingsDeclined)
         }
         builder.show()
     }

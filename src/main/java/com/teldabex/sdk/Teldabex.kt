@@ -80,14 +80,14 @@ object Teldabex {
         context: Context,
         onResultListener: ResultListener,
     ) {
-        val koinConfig: TeldabexConfig.Mode = config.mode
+        val mode: TeldabexConfig.Mode = config.mode
 
         // Koin restarts on every start: the mode is recorded before the stop, which clears it, so
         // each identification gets new singles (its own plan and cache folders).
-        if (KoinContextHolder.koinApplication == null || (koinConfig != KoinContextHolder.currentMode)) {
-            KoinContextHolder.currentMode = koinConfig
+        if (KoinContextHolder.koinApplication == null || (mode != KoinContextHolder.currentMode)) {
+            KoinContextHolder.currentMode = mode
             KoinContextHolder.stopKoin()
-            KoinContextHolder.startKoin(KoinStartupInitializer(context, koinConfig))
+            KoinContextHolder.startKoin(KoinStartupInitializer(context, mode))
         }
 
         VerificationLogger.logLevel = if (config.mode == TeldabexConfig.Mode.TEST) {

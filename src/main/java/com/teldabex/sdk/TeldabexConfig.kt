@@ -59,7 +59,7 @@ data class TeldabexConfig(
         private var mode = Mode.TEST
         private var language = Language.English
         private var showSuccess: Boolean = true
-        private var ignoreVerofocatopmErrors: Boolean = true
+        private var ignoreVerificationErrors: Boolean = true
         private var showStartScreen: Boolean = true
         private var showSelfieWithDocumentScreen: Boolean = true
         private var showTermsScreen: Boolean = true
@@ -79,7 +79,7 @@ data class TeldabexConfig(
 
         @Deprecated(message = "No longer used")
         fun ignoreVerificationErrors(ignoreVerificationErrors: Boolean): Builder {
-            this.ignoreVerofocatopmErrors = ignoreVerificationErrors
+            this.ignoreVerificationErrors = ignoreVerificationErrors
             return this
         }
 

@@ -169,14 +169,14 @@ internal class MainActivity : BaseActivity(), MainView, LanguageListener {
         // The progress bar is optional in the layout. Without it, steps still switch.
         findViewById<ProgressBar?>(R.id.teldabexProgress)?.let { androidProgressBar ->
             // Progress is the step's weight relative to the last step
-            val new = if (step == Step.FINISH) {
+            val progress = if (step == Step.FINISH) {
                 // FINISH always shows a full bar, whatever its weight.
                 100
             } else {
                 (step.weight / (Step.values().size - 1).toFloat() * 100).toInt()
             }
 
-            androidProgressBar.progress = new
+            androidProgressBar.progress = progress
 
             // Steps weighted below TERMS run without a progress bar.
             androidProgressBar.visibility =

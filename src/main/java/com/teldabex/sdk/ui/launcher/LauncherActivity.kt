@@ -42,7 +42,7 @@ internal class LauncherActivity : BaseActivity() {
 
     private val logsSender: LogTarget by lazy { getKoin().scopeRegistry.rootScope.get<LogTarget>() }
     private val logsSaver: DebugUploader by lazy { getKoin().scopeRegistry.rootScope.get<DebugUploader>() }
-    private val sessionTracker: SessionState by lazy {
+    private val session: SessionState by lazy {
         getKoin().scopeRegistry.rootScope.get<SessionState>()
     }
     private val recordingDir: File by lazy {
@@ -69,7 +69,7 @@ internal class LauncherActivity : BaseActivity() {
             checkPermissions()
         }
         observe(viewModel.showError) {
-            Teldabex.onError(sessionTracker.setupId, TeldabexError.BAD_SERVER_RESPONSE)
+            Teldabex.onError(session.setupId, TeldabexError.BAD_SERVER_RESPONSE)
             finish()
         }
 
@@ -120,7 +120,7 @@ internal class LauncherActivity : BaseActivity() {
         // Cleared first, so later resumes do not ask again unless the flag is set once more.
         permissionCheckPending = false
 
-        val missingPermissions = mutableListOf<String>()
+        val requestedPermissions = mutableListOf<String>()
         // Starts capture only when the camera is granted and, if recording is on, the microphone
         // too; any other case goes to the permission request.
         if (
@@ -139,7 +139,7 @@ internal class LauncherActivity : BaseActivity() {
         } else {
             // Requests every permission the flow needs, not only the missing ones; the microphone
             // is asked for only when recording is on.
-            missingPermissions.addAll(
+            requestedPermissions.addAll(
                 listOf(
                     takeIf { Teldabex.config.recordProcess }?.let { Manifest.permission.RECORD_AUDIO },
                     Manifest.permission.CAMERA
@@ -147,7 +147,7 @@ internal class LauncherActivity : BaseActivity() {
             )
             ActivityCompat.requestPermissions(
                 this,
-                missingPermissions.toTypedArray(),
+                requestedPermissions.toTypedArray(),
                 CAMERA_PERMISSION_REQUEST_CODE
             )
         }
@@ -182,7 +182,7 @@ internal class LauncherActivity : BaseActivity() {
             START_VERIFICATION -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        Teldabex.onSuccess(sessionTracker.setupId)
+                        Teldabex.onSuccess(session.setupId)
                         finish()
                     }
                     else -> {
@@ -196,7 +196,7 @@ internal class LauncherActivity : BaseActivity() {
                             // permission check and capture again.
                             viewModel.startSession(restartRequested, Teldabex.config)
                         } else {
-                            Teldabex.onError(sessionTracker.setupId, error)
+                            Teldabex.onError(session.setupId, error)
                             finish()
                         }
                     }
@@ -227,7 +227,7 @@ internal class LauncherActivity : BaseActivity() {
                         )
                     }
                     else -> {
-                        Teldabex.onError(sessionTracker.setupId, TeldabexError.CANCELED)
+                        Teldabex.onError(session.setupId, TeldabexError.CANCELED)
                         finish()
                     }
                 }

@@ -25,6 +25,7 @@ import com.teldabex.sdk.enums.NFCScan
 import com.teldabex.sdk.usecase.document.DocumentPart
 import com.teldabex.sdk.usecase.document.DocumentType
 import com.teldabex.sdk.usecase.identification.RejectedStatus
+import com.teldabex.sdk.usecase.session.configuration.Steps
 import app.ui.compare.CompareFragment
 import app.countdown.CountdownFragment
 import flow.ErrorConfig
@@ -86,20 +87,19 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
         // The plan is built only on a fresh launch. After recreation, the view model still holds
         // the plan and the current step.
         if (savedInstanceState == null) {
-            val stepResolver = viewModel.stepResolver
-            // An existing plan is never rebuilt, so re-entering the activity keeps the resolver's
+            val stepHistory = viewModel.stepHistory
+            // An existing plan is never rebuilt, so re-entering the activity keeps the history's
             // position.
-            if (stepResolver.steps.isEmpty()) {
+            if (stepHistory.steps.isEmpty()) {
                 val plannedSteps = ArrayList<Step>()
                 if (Teldabex.config.showStartScreen) {
                     plannedSteps.add(Step.START)
                 }
-                for (configuredStep in stepResolver.session.steps) {
-                    // configured step types are matched by their ordinal
-                    when (configuredStep.type.ordinal) {
-                        0 -> plannedSteps.add(Step.TERMS)
-                        1 -> plannedSteps.add(Step.REGISTRATION)
-                        2 -> {
+                for (configuredStep in stepHistory.session.steps) {
+                    when (configuredStep.type) {
+                        Steps.Type.Consent -> plannedSteps.add(Step.TERMS)
+                        Steps.Type.Registration -> plannedSteps.add(Step.REGISTRATION)
+                        Steps.Type.KycIdentification -> {
                             // A document choice is planned here, ahead of the MRZ scan that
                             // needs the chosen document.
                             val documentChoiceAt = plannedSteps.size
@@ -111,16 +111,16 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                 plannedSteps.add(Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS)
                                 plannedSteps.add(Step.SCAN_NFC)
                             }
-                            if (stepResolver.session.verificationResult?.document?.enabled == true) {
-                                val documents = stepResolver.session.verificationResult?.document?.documents ?: emptyList()
+                            if (stepHistory.session.verificationResult?.document?.enabled == true) {
+                                val documents = stepHistory.session.verificationResult?.document?.documents ?: emptyList()
                                 // With more than one configured document the user chooses one.
                                 // Otherwise the single document's type is set on the session, or
                                 // Unknown when there is no document list.
                                 if (documents.size > 1) {
                                     plannedSteps.add(documentChoiceAt, Step.SELECT_DOCUMENT)
                                 } else {
-                                    stepResolver.session.documentType =
-                                        stepResolver.session.verificationResult?.document?.documents?.firstOrNull()?.type
+                                    stepHistory.session.documentType =
+                                        stepHistory.session.verificationResult?.document?.documents?.firstOrNull()?.type
                                             ?: DocumentType.Unknown
                                 }
                                 // A front instruction step is added if any configured document has
@@ -129,7 +129,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                 // documents match.
                                 var hasFront = false
                                 var hasBack = false
-                                for (document in stepResolver.session.verificationResult?.document?.documents ?: emptyList()) {
+                                for (document in stepHistory.session.verificationResult?.document?.documents ?: emptyList()) {
                                     if (document.parts.contains(DocumentPart.Front) ||
                                         document.parts.contains(DocumentPart.FrontCover) ||
                                         document.parts.contains(DocumentPart.DataPage)
@@ -147,27 +147,28 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                     plannedSteps.add(Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS)
                                 }
                             }
-                            if (stepResolver.session.verificationResult?.face?.enabled == true) {
+                            if (stepHistory.session.verificationResult?.face?.enabled == true) {
                                 plannedSteps.add(Step.CAPTURE_FACE_INSTRUCTIONS)
                                 plannedSteps.add(Step.TAKE_FACE)
                             }
-                            if (stepResolver.session.proofOfAddress) {
+                            if (stepHistory.session.proofOfAddress) {
                                 plannedSteps.add(Step.SELECT_POA_METHOD)
                             }
                             if (Teldabex.config.showSelfieWithDocumentScreen) {
                                 plannedSteps.add(Step.CAPTURE_SELFIE_WITH_DOCUMENT_INSTRUCTIONS)
                             }
                         }
+                        else -> {}
                     }
                 }
                 // COMPARE is added whenever the session lists any steps, even if none of their
-                // ordinals matched.
-                if (stepResolver.session.steps.isNotEmpty()) {
+                // types matched.
+                if (stepHistory.session.steps.isNotEmpty()) {
                     plannedSteps.add(Step.COMPARE)
                 }
                 // Face authentication comes after COMPARE and does not depend on the configured
                 // steps.
-                if (stepResolver.session.faceAuthId != null) {
+                if (stepHistory.session.faceAuthId != null) {
                     plannedSteps.add(Step.CAPTURE_FACE_INSTRUCTIONS)
                     plannedSteps.add(Step.FACE_AUTH)
                 }
@@ -176,21 +177,21 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                 // waiting page, success and finish steps are appended after this check, so they
                 // never count toward it.
                 if (plannedSteps.size < 2) {
-                    stepResolver.steps = ArrayList()
+                    stepHistory.steps = ArrayList()
                 } else {
-                    if (stepResolver.session.verificationResult?.resultsWaiting?.enabled == true) {
+                    if (stepHistory.session.verificationResult?.resultsWaiting?.enabled == true) {
                         plannedSteps.add(Step.IDENTIFICATION_WAITING_PAGE)
                     }
                     if (Teldabex.config.showSuccess) {
                         plannedSteps.add(Step.SUCCESS)
                     }
                     plannedSteps.add(Step.FINISH)
-                    stepResolver.steps = plannedSteps
+                    stepHistory.steps = plannedSteps
                 }
             }
             // An empty plan ends the flow: the error observer finishes with RESULT_CANCELED and
             // BAD_SERVER_RESPONSE.
-            if (viewModel.stepResolver.steps.isEmpty()) {
+            if (viewModel.stepHistory.steps.isEmpty()) {
                 viewModel.cancel.setValueSafely(TeldabexError.BAD_SERVER_RESPONSE)
             }
         }
@@ -206,21 +207,21 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
 
         viewFinder.find(R.id.errorTryAgainButton)?.setOnClick(viewModel::onRetryClicked)
 
-        // Continue anyway hides the error first, then advances to whatever step the resolver gives
+        // Continue anyway hides the error first, then advances to whatever step the history gives
         // next.
         viewFinder.find(R.id.errorContinueAnywayButton)?.setOnClick {
             viewModel.hideError.setUnitValue()
-            val nextStep = viewModel.stepResolver.next()
+            val nextStep = viewModel.stepHistory.next()
             VerificationLogger.logMessage("Step from: ${viewModel.step.value.order} to ${nextStep.order}")
             viewModel.step.setValueSafely(nextStep)
         }
 
-        val isCancelledTest = intent.extras?.getBoolean(IS_RESTART) ?: false
-        // On a restart launch, the resolver index moves to SELECT_DOCUMENT so that later steps
+        val isRestart = intent.extras?.getBoolean(IS_RESTART) ?: false
+        // On a restart launch, the history's index moves to SELECT_DOCUMENT so that later steps
         // continue from document selection.
-        if (isCancelledTest) {
+        if (isRestart) {
             viewModel.apply {
-                stepResolver.apply {
+                stepHistory.apply {
                     index = steps.indexOf(Step.SELECT_DOCUMENT)
                 }
 
@@ -510,8 +511,8 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
         }
 
         (viewFinder.find(R.id.teldabexProgress) as ProgressBar?)?.also {
-            // Progress is order / (value count - 1) * 100, truncated. With 40 steps, order 10
-            // gives 10 / 39 * 100 = 25.6, shown as 25. FINISH is pinned to 100.
+            // Progress is order / (value count - 1) * 100, truncated. With 35 steps, order 10
+            // gives 10 / 34 * 100 = 29.4, shown as 29. FINISH is pinned to 100.
             it.progress = when(step) {
                 Step.FINISH -> 100
                 else -> (step.order / Step.values().size.dec().toFloat() * 100).toInt()

@@ -9,9 +9,6 @@ public data class Steps(
     val order: Int = -1,
     val setupId: String? = null,
 ) {
-    /**
-     * The first three are planned in this order by MainActivity, so their order matters.
-     */
     public enum class Type {
         Consent,
         Registration,
