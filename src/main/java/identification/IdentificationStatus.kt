@@ -11,6 +11,6 @@ sealed class IdentificationStatus {
 
     sealed class Final : IdentificationStatus() {
         object Accepted : Final()
-        data class LivenessError(val status: RejectedStatus) : Final()
+        data class Rejected(val status: RejectedStatus) : Final()
     }
 }

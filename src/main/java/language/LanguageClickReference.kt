@@ -7,11 +7,11 @@ import app.ui.setValueSafely
 // Picking the current language only closes the picker; a new one is stored and published
 class LanguageClickReference(private val receiver: LanguageViewModel) :
     (Language) -> Unit {
-    override fun invoke(p1: Language) {
+    override fun invoke(language: Language) {
         // Compares against SessionState directly, not the view model's language data.
-        if (p1 != SessionState.language) {
-            SessionState.language = p1
-            receiver.changeLanguage.setValueSafely(p1)
+        if (language != SessionState.language) {
+            SessionState.language = language
+            receiver.changeLanguage.setValueSafely(language)
         } else {
             receiver.isLanguagePickerVisible.setValueSafely(false)
         }

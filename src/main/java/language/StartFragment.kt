@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 internal class StartFragment : BaseFragment(R.layout.teldabex_fragment_start) {
 
-    private val startViewModel: StepViewModel by sharedViewModel()
+    private val stepViewModel: StepViewModel by sharedViewModel()
     private val languageViewModel: LanguageViewModel by viewModel()
     private val languageAdapter: LanguageAdapter by lazy { LanguageAdapter(
         LanguageClickReference(languageViewModel)
@@ -33,7 +33,7 @@ internal class StartFragment : BaseFragment(R.layout.teldabex_fragment_start) {
      * Evaluated lazily on the first start click, which needs an attached activity, then cached for
      * the fragment's lifetime.
      */
-    private val activityScope by lazy {
+    private val nfcAvailable by lazy {
         requireActivity().isNfcAvailable()
     }
 
@@ -47,7 +47,7 @@ internal class StartFragment : BaseFragment(R.layout.teldabex_fragment_start) {
         // Registered in onCreate rather than onViewCreated, so these observers outlive view
         // recreation and are not added twice.
         languageViewModel.showNfcNotAvailable.observeUnit {
-            startViewModel.handleFailure(HostEvent.NfcNotAvailable)
+            stepViewModel.handleFailure(HostEvent.NfcNotAvailable)
         }
         languageViewModel.proceedNext.observeUnit {
             startCallback?.start()
@@ -83,17 +83,17 @@ internal class StartFragment : BaseFragment(R.layout.teldabex_fragment_start) {
         }
 
         // NFC flow on a device without NFC is redirected instead of proceeding
-        val clickLambda = {
+        val onStartClick = {
             languageViewModel.run {
                 // NFC is treated as required for every nfcScan value except No.
-                if (Teldabex.config.nfcScan != NFCScan.No && !activityScope) {
+                if (Teldabex.config.nfcScan != NFCScan.No && !nfcAvailable) {
                     showNfcNotAvailable.setUnitValue()
                 } else {
                     proceedNext.setUnitValue()
                 }
             }
         }
-        requireView().findViewById<View>(R.id.teldabexStartButton)?.setOnClick(clickLambda)
+        requireView().findViewById<View>(R.id.teldabexStartButton)?.setOnClick(onStartClick)
         requireView().findViewById<View>(R.id.teldabexShowLanguageButton)?.setOnClick {
             languageViewModel.isLanguagePickerVisible.setValueSafely(true)
         }

@@ -8,7 +8,7 @@ import identification.session.SessionApi
  * Sends a session's device information as the identity verification's customer audits.
  */
 internal class NotificationFacade(private val api: ApiService) : SessionApi {
-    override suspend fun startSession(sessionId: String, request: SessionRequest) {
+    override suspend fun sendDeviceInformation(sessionId: String, request: SessionRequest) {
         api.submitCustomerAudits(sessionId, request)
     }
 }

@@ -25,7 +25,7 @@ class RegistrationFragment : BaseFragment(R.layout.teldabex_fragment_registratio
 
     private val mainScope = getKoinScope()
     // Shared with the hosting activity
-    private val mainViewModel: StepViewModel by createViewModelLazy(
+    private val stepViewModel: StepViewModel by createViewModelLazy(
         StepViewModel::class,
         { requireActivity().viewModelStore },
         { getViewModelFactory(requireActivity(), StepViewModel::class, null, null, null, mainScope) }
@@ -45,7 +45,7 @@ class RegistrationFragment : BaseFragment(R.layout.teldabex_fragment_registratio
         super.onCreate(savedInstanceState)
 
         // A successful submission moves the shared flow past the registration step.
-        registrationViewModel.registrationSuccess.observeUnit { mainViewModel.advanceFrom(Step.REGISTRATION) }
+        registrationViewModel.registrationSuccess.observeUnit { stepViewModel.advanceFrom(Step.REGISTRATION) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,10 +75,10 @@ class RegistrationFragment : BaseFragment(R.layout.teldabex_fragment_registratio
             }
         })
         requireView().findViewById<AppCompatButton>(R.id.submitButton).setOnClick {
-            val response = requireView().findViewById<TextInputEditText>(R.id.personalCodeEditText).text.toString()
+            val personalCode = requireView().findViewById<TextInputEditText>(R.id.personalCodeEditText).text.toString()
             // The entered code is sent as a single replace operation on the registration path.
-            val object1 = RegistrationRequest("replace", "/registration", Value(response))
-            registrationViewModel.perform(listOf(object1))
+            val request = RegistrationRequest("replace", "/registration", Value(personalCode))
+            registrationViewModel.perform(listOf(request))
         }
     }
 

@@ -87,11 +87,11 @@ class StepViewModelTest {
     fun failuresRouteToTheirSteps() {
         plan(Step.START, Step.SELECT_DOCUMENT, Step.COMPARE)
 
-        viewModel.handleFailure(HostEvent.VerificationFailed(listOf(ComparisonRule.DriverLicenseBackStep, ComparisonRule.ContainsCelebrity)))
+        viewModel.handleFailure(HostEvent.VerificationFailed(listOf(ComparisonRule.PersonFoundInComplyAdvantage, ComparisonRule.ContainsCelebrity)))
         assertEquals(Step.FORCE_START, viewModel.step.value)
         assertEquals(ComparisonRule.ContainsCelebrity, viewModel.showError.value?.message)
 
-        viewModel.handleFailure(HostEvent.VerificationFailed(listOf(ComparisonRule.DriverLicenseBackStep)))
+        viewModel.handleFailure(HostEvent.VerificationFailed(listOf(ComparisonRule.PersonFoundInComplyAdvantage)))
         assertEquals(Step.SELECT_DOCUMENT, viewModel.step.value)
 
         viewModel.handleFailure(HostEvent.LivenessFailed(LivenessState.RetryState))

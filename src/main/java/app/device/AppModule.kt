@@ -1,7 +1,7 @@
 package app.device
 
 import identification.session.DeviceModelProvider
-import identification.session.ExtraInfoSource
+import identification.session.SdkVersionSource
 import identification.session.OsInfoProvider
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -13,6 +13,6 @@ object AppModule {
         // Factory gives a new object per request; bind lets callers resolve it by its interface.
         factory { DeviceNameProviderFactory.instance.invoke(this, it) } bind DeviceModelProvider::class
         factory { OsInfoFactory.instance.invoke(this, it) } bind OsInfoProvider::class
-        factory { ExtraInfoFactory.instance.invoke(this, it) } bind ExtraInfoSource::class
+        factory { ExtraInfoFactory.instance.invoke(this, it) } bind SdkVersionSource::class
     }
 }

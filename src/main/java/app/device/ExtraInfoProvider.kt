@@ -1,11 +1,11 @@
 package app.device
 
-import identification.session.ExtraInfoSource
+import identification.session.SdkVersionSource
 
 /**
  * Gives the SDK's version.
  */
-class ExtraInfoProvider : ExtraInfoSource {
+class ExtraInfoProvider : SdkVersionSource {
     override fun get(): String = SDK_VERSION
 
     companion object {

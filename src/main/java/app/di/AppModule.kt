@@ -4,7 +4,7 @@ import app.capture.CaptureViewModel
 import app.countdown.CountdownViewModel
 import app.identification.result.IdentificationResultParameters
 import app.identification.result.StatusViewModel
-import app.instructions.SessionViewModel
+import app.instructions.InstructionsViewModel
 import app.launcher.StartSessionViewModel
 import app.liveness.LicenseInfoViewModel
 import app.liveness.LivenessViewModel
@@ -48,7 +48,7 @@ internal val appModule = module {
     viewModelOf(::LanguageViewModel)
     viewModelOf(::TermsViewModel)
     viewModelOf(::DocumentSelectionViewModel)
-    viewModelOf(::SessionViewModel)
+    viewModelOf(::InstructionsViewModel)
     viewModelOf(::CaptureViewModel)
     viewModelOf(::CompareViewModel)
     viewModelOf(::LicenseInfoViewModel)

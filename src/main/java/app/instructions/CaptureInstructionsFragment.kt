@@ -21,7 +21,7 @@ import capture.DocumentProcessor
 
 class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capture_document_instructions) {
 
-    private val viewModel: SessionViewModel by viewModel()
+    private val viewModel: InstructionsViewModel by viewModel()
     private val stepViewModel: StepViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capt
         val mode = arguments?.getSerializable(KEY_MODE) as? DocumentProcessor ?: DocumentProcessor.BackCapture
         // This is set before the async load, because the start button's handler reads it to pick
         // the next step.
-        viewModel.currentStep = mode
+        viewModel.mode = mode
         viewModel.launch {
             val docType = SessionState.documentType ?: DocumentType.Unknown
             // The instructions are built on a background dispatcher and then published through
@@ -58,10 +58,10 @@ class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capt
 
     private fun setupUi(viewData: InstructionsViewData) {
 
-        // Each capture mode leads to its own instructions step. A null step ignores the click, and
+        // Each capture mode leads to its own instructions step. A null mode ignores the click, and
         // any unlisted mode goes to face instructions.
         view?.findViewById<View>(R.id.teldabexDocumentInstructionsStart)?.setOnClick {
-            when (viewModel.currentStep) {
+            when (viewModel.mode) {
                 null -> {}
 
                 DocumentProcessor.BackSide -> viewModel.next.setValueSafely(

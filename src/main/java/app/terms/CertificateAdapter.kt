@@ -12,10 +12,10 @@ import com.teldabex.sdk.R
 internal class CertificateAdapter : RecyclerView.Adapter<CertificateViewHolder>() {
 
     /**
-     * Count and binding both read PhotoStorage.imageUrls directly, so positions always index the
+     * Count and binding both read CertificateImages.images directly, so positions always index the
      * same list the count came from.
      */
-    override fun getItemCount(): Int = PhotoStorage.imageUrls.size
+    override fun getItemCount(): Int = CertificateImages.images.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CertificateViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.teldabex_item_certificate, parent, false)
@@ -23,11 +23,11 @@ internal class CertificateAdapter : RecyclerView.Adapter<CertificateViewHolder>(
     }
 
     override fun onBindViewHolder(holder: CertificateViewHolder, position: Int) {
-        val url = PhotoStorage.imageUrls[position]
+        val image = CertificateImages.images[position]
         // Loading into the same ImageView replaces any earlier request, so a recycled holder never
         // shows a stale image.
         Glide.with(holder.itemView)
-            .load(url)
+            .load(image)
             .into(holder.itemView.findViewById<ImageView>(R.id.certImageView))
     }
 }

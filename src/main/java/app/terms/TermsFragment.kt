@@ -25,7 +25,7 @@ class TermsFragment : BaseFragment(R.layout.teldabex_fragment_terms) {
      * Scoped to the activity, so step changes reach the shared step flow rather than this fragment
      * alone.
      */
-    private val sharedViewModel by sharedViewModel<StepViewModel>()
+    private val stepViewModel by sharedViewModel<StepViewModel>()
 
     private val viewModel by viewModel<TermsViewModel>()
 
@@ -38,10 +38,10 @@ class TermsFragment : BaseFragment(R.layout.teldabex_fragment_terms) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.success.observeUnit {
-            sharedViewModel.advanceFrom(Step.TERMS)
+            stepViewModel.advanceFrom(Step.TERMS)
         }
         viewModel.failed.observeUnit {
-            sharedViewModel.handleFailure(HostEvent.FlowReset)
+            stepViewModel.handleFailure(HostEvent.FlowReset)
         }
     }
 

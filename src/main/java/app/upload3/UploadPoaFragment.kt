@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.teldabex.sdk.R
 import com.teldabex.sdk.ui.main.Step
 import flow.StepViewModel
-import app.instructions.SessionViewModel
+import app.instructions.InstructionsViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.BaseFragment
@@ -33,7 +33,7 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
     fun findCachedView(id: Int): View? = viewCache[id]
         ?: view?.findViewById<View?>(id)?.also { viewCache[id] = it }
 
-    private val uploadViewModel by viewModel<SessionViewModel>()
+    private val instructionsViewModel by viewModel<InstructionsViewModel>()
     private val stepViewModel by sharedViewModel<StepViewModel>()
     private val poaViewModel by viewModel<DocumentSendViewModel>()
 
@@ -98,14 +98,14 @@ class UploadPoaFragment : BaseFragment(R.layout.teldabex_fragment_upload_poa) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        uploadViewModel.hideScreen.observeViewLifecycle { booleanValue ->
+        instructionsViewModel.hideScreen.observeViewLifecycle { booleanValue ->
             viewFinder.find(R.id.teldabexDocumentInstructionsContainer)?.visibility = if (!booleanValue) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
-        uploadViewModel.next.observeViewLifecycle(stepViewModel::advanceFrom)
+        instructionsViewModel.next.observeViewLifecycle(stepViewModel::advanceFrom)
 
         viewFinder.find(R.id.continueButton)?.setOnClick {
             // Once Continue is pressed, the trash icon can no longer reset the selection.

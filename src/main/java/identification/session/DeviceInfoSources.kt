@@ -19,6 +19,6 @@ interface OsInfoProvider {
 /**
  * The SDK's version, sent with the device information.
  */
-interface ExtraInfoSource {
+interface SdkVersionSource {
     fun get(): String
 }

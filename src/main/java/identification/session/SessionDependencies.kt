@@ -12,8 +12,8 @@ internal class SessionDependencies(
     session: SessionState,
     val api: SessionApi,
     val os: OsInfoProvider,
-    val id: SessionManager,
+    val installationId: SessionManager,
     val model: DeviceModelProvider,
-    val sdkVersion: ExtraInfoSource,
+    val sdkVersion: SdkVersionSource,
     val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 )

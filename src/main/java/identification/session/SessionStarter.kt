@@ -10,35 +10,35 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
 internal class SessionStarter(
-    private val params: SessionDependencies,
+    private val dependencies: SessionDependencies,
     private val sessionId: String,
 ) {
     suspend fun CoroutineScope.start() {
-        val asyncs = listOf(
-            async { params.model.getDeviceName() },
-            async { params.os.getName() },
-            async { params.os.getSdkVersion() },
-            async { params.sdkVersion.get() },
+        val deviceInfo = listOf(
+            async { dependencies.model.getDeviceName() },
+            async { dependencies.os.getName() },
+            async { dependencies.os.getSdkVersion() },
+            async { dependencies.sdkVersion.get() },
         )
-        val others = listOf(
-            async { withContext(params.id.dispatcher) { params.id.load() } },
+        val installation = listOf(
+            async { withContext(dependencies.installationId.dispatcher) { dependencies.installationId.load() } },
         )
         // Destructuring depends on order: awaitAll returns results in list order, so the four
         // async results come first and the id comes last.
-        val (model, osname, os, info, id) = awaitAll(
-            *asyncs.toTypedArray(),
-            *others.toTypedArray()
+        val (model, osName, osVersion, sdkVersion, installationId) = awaitAll(
+            *deviceInfo.toTypedArray(),
+            *installation.toTypedArray()
         )
-        params.api.startSession(
+        dependencies.api.sendDeviceInformation(
             sessionId,
             SessionRequest(
-                sdkVersion = info as String,
+                sdkVersion = sdkVersion as String,
                 source = SessionSource.Mobile,
                 deviceInformation = DeviceInformation(
                     model = model as String,
-                    osName = osname as String,
-                    osVersion = BirthDate((os as String).toInt(), 0, 0),
-                    installationID = id as String,
+                    osName = osName as String,
+                    osVersion = BirthDate((osVersion as String).toInt(), 0, 0),
+                    installationID = installationId as String,
                 )
             )
         )

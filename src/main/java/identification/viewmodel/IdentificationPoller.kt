@@ -34,7 +34,7 @@ internal class IdentificationPoller(private val viewModel: IdentificationViewMod
                 VerificationLogger.logEvent(VerificationEvent.IdentificationFailed)
                 VerificationLogger.logMessage("Identification failed: ${exception.localizedMessage}")
                 // Each failed fetch publishes another error result while the loop continues.
-                viewModel.completed.setValueSafely(IdentificationStatus.Final.LivenessError(RejectedStatus.MISCELLANEOUS))
+                viewModel.completed.setValueSafely(IdentificationStatus.Final.Rejected(RejectedStatus.MISCELLANEOUS))
             }
         }
     }

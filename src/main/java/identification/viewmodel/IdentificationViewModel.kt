@@ -25,7 +25,7 @@ internal class IdentificationViewModel(
 
     var timer: CountDownTimer? = null
 
-    val state by LiveDataHolder<LivenessApi>()
+    val progress by LiveDataHolder<WaitingProgress>()
 
     val completed by CompletedLiveDataFactory.create<IdentificationStatus.Final>()
 

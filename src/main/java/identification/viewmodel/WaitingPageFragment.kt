@@ -14,11 +14,11 @@ import identification.IdentificationStatus
 
 class WaitingPageFragment : BaseFragment(R.layout.teldabex_fragment_identification_waiting) {
 
-    private val verificationViewModel by viewModel<IdentificationViewModel>()
+    private val identificationViewModel by viewModel<IdentificationViewModel>()
     /**
      * Activity-scoped, so advanceFrom reaches the same step flow that hosts this page.
      */
-    private val statusViewModel by sharedViewModel<StepViewModel>()
+    private val stepViewModel by sharedViewModel<StepViewModel>()
 
     private val config: TeldabexConfig = Teldabex.config
 
@@ -28,14 +28,14 @@ class WaitingPageFragment : BaseFragment(R.layout.teldabex_fragment_identificati
         // Runs only on first creation. After recreation the view model still holds the running
         // timer, and the session call is not launched a second time.
         if (savedInstanceState == null) {
-            val pageTimer = ScanHelpViewModel(verificationViewModel)
+            val pageTimer = WaitingProgressTimer(identificationViewModel)
             pageTimer.start()
 
-            verificationViewModel.timer = pageTimer
+            identificationViewModel.timer = pageTimer
 
-            verificationViewModel.launch {
-                CompleteSessionLambda(verificationViewModel)()
-                with(IdentificationPoller(verificationViewModel)) { poll() }
+            identificationViewModel.launch {
+                CompleteSessionLambda(identificationViewModel)()
+                with(IdentificationPoller(identificationViewModel)) { poll() }
             }
         }
     }
@@ -46,7 +46,7 @@ class WaitingPageFragment : BaseFragment(R.layout.teldabex_fragment_identificati
         // Steps map to messages in bands of eight. For example, step 20 falls in 16..23 and shows
         // the "all photos uploaded" message. The last band, 112..120, is nine wide. Any step above
         // 120 or below 0 shows the "taking longer" message.
-        observeViewLifecycle(verificationViewModel.state) { (percentage, step) ->
+        observeViewLifecycle(identificationViewModel.progress) { (percentage, step) ->
             setTextValue(R.id.teldabexWaitingPagePercentage, percentage.toString())
             setTextRes(
                 R.id.teldabexWaitingPageMessage, when (step) {
@@ -71,17 +71,17 @@ class WaitingPageFragment : BaseFragment(R.layout.teldabex_fragment_identificati
         }
 
         // Completion moves the flow past the waiting page.
-        observe(verificationViewModel.completed) {
-            statusViewModel.advanceFrom(Step.IDENTIFICATION_WAITING_PAGE)
+        observe(identificationViewModel.completed) {
+            stepViewModel.advanceFrom(Step.IDENTIFICATION_WAITING_PAGE)
         }
 
         // Only Accepted starts further work here. Every other status is observed but
         // ignored.
-        observe(verificationViewModel.rejectionReason) { status ->
+        observe(identificationViewModel.rejectionReason) { status ->
 
             if (status is IdentificationStatus.Final.Accepted) {
-                verificationViewModel.launch { LivenessSuccessLambda(verificationViewModel)() }
-            } else if (status is IdentificationStatus.Final.LivenessError) {
+                identificationViewModel.launch { IdentificationSuccessLambda(identificationViewModel)() }
+            } else if (status is IdentificationStatus.Final.Rejected) {
                 // the retry flag is read, but this page offers no retry
                 status.status.tryAgain
             }

@@ -23,7 +23,7 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
      * This one is scoped to the activity, so step changes and aborts reach the host shared by the
      * other steps.
      */
-    private val hostViewModel: StepViewModel by sharedViewModel()
+    private val stepViewModel: StepViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -257,12 +257,12 @@ class IdentificationResultFragment : BaseFragment(R.layout.teldabex_fragment_ide
         // own tryAgain flag. Hide aborts with false regardless of the status.
         resultViewModel.event.observe { value ->
             when (value) {
-                StatusViewModel.Event.Close -> hostViewModel.advanceFrom(
+                StatusViewModel.Event.Close -> stepViewModel.advanceFrom(
                     Step.IDENTIFICATION_WAITING_PAGE_RESULT
                 )
 
-                is StatusViewModel.Event.Retry -> hostViewModel.handleFailure(HostEvent.IdentificationFailed(value.tryAgain))
-                is StatusViewModel.Event.Hide -> hostViewModel.handleFailure(HostEvent.IdentificationFailed(false))
+                is StatusViewModel.Event.Retry -> stepViewModel.handleFailure(HostEvent.IdentificationFailed(value.tryAgain))
+                is StatusViewModel.Event.Hide -> stepViewModel.handleFailure(HostEvent.IdentificationFailed(false))
             }
         }
     }

@@ -19,7 +19,7 @@ internal class IdentificationApi(private val service: ApiService) {
         val response = service.getKycIdentification(kycId)
         val status = when (response.status) {
             StatusResponse.AutomaticallyIdentified, StatusResponse.ManuallyIdentified -> IdentificationStatus.Final.Accepted
-            StatusResponse.Rejected -> IdentificationStatus.Final.LivenessError(
+            StatusResponse.Rejected -> IdentificationStatus.Final.Rejected(
                 RejectedStatus.values().firstOrNull { it.name == response.statusReason?.name } ?: RejectedStatus.MISCELLANEOUS
             )
             else -> IdentificationStatus.Processing

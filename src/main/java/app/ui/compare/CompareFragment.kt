@@ -14,11 +14,11 @@ internal class CompareFragment : BaseFragment(R.layout.teldabex_fragment_compare
 
     private val config = Teldabex.config
 
-    private val mainViewModel by viewModel<CompareViewModel>()
+    private val compareViewModel by viewModel<CompareViewModel>()
     /**
      * Activity-scoped, so the step flow it drives outlives this fragment.
      */
-    private val compareViewModel by sharedViewModel<StepViewModel>()
+    private val stepViewModel by sharedViewModel<StepViewModel>()
 
     override fun clearCache() {
         fragmentStates.clear()
@@ -37,14 +37,14 @@ internal class CompareFragment : BaseFragment(R.layout.teldabex_fragment_compare
 
         // Runs only on first creation, not when restored from saved state, so recreation does not
         // repeat the upload and session completion.
-        if (savedInstanceState == null) mainViewModel.launch {
-            runComparePolling(config, mainViewModel)
+        if (savedInstanceState == null) compareViewModel.launch {
+            runCompare(config, compareViewModel)
         }
 
         // Success moves the flow past Step.COMPARE, and failures go to the step model's failure
         // handling.
-        observeUnit(mainViewModel.success) { compareViewModel.advanceFrom(Step.COMPARE) }
-        mainViewModel.failed observe compareViewModel::handleFailure
+        observeUnit(compareViewModel.success) { stepViewModel.advanceFrom(Step.COMPARE) }
+        compareViewModel.failed observe stepViewModel::handleFailure
     }
 
     override fun onDestroyView() {

@@ -11,12 +11,12 @@ internal sealed class ComparisonRule(
     override val subtitleRes: Int
 ) : ErrorType {
 
-    object DriverLicenseFrontStep : ComparisonRule(
+    object PersonPhotoContainsFace : ComparisonRule(
         R.string.FailedRule_PersonPhotoContainsFace_title,
         R.string.FailedRule_PersonPhotoContainsFace_subtitle
     )
 
-    object DriverLicenseBackStep : ComparisonRule(
+    object PersonFoundInComplyAdvantage : ComparisonRule(
         R.string.FailedRule_PersonFoundInComplyAdvantage_title,
         R.string.FailedRule_PersonFoundInComplyAdvantage_subtitle
     )

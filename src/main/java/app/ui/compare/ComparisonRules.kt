@@ -6,7 +6,7 @@ package app.ui.compare
  */
 internal object ComparisonRules {
     val rules: Collection<ComparisonRule> = listOf(
-        ComparisonRule.DriverLicenseFrontStep,
+        ComparisonRule.PersonPhotoContainsFace,
         ComparisonRule.ContainsCelebrity,
     )
 }

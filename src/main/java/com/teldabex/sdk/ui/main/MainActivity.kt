@@ -464,7 +464,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                 // A null status means acceptance, the same value FACE_AUTH_SUCCESS passes below.
                 val status = when (finalStatus) {
                     is IdentificationStatus.Final.Accepted -> null
-                    is IdentificationStatus.Final.LivenessError -> finalStatus.status
+                    is IdentificationStatus.Final.Rejected -> finalStatus.status
                     null -> RejectedStatus.SomethingWentWrong
                 }
                 val bundle = Bundle().apply {

@@ -9,14 +9,14 @@ import upload.UploadRetryLambda
 import kotlinx.coroutines.withContext
 
 /**
- * Uploads the face recording when enabled, completes the session and
+ * Uploads the screen recording when enabled, completes the session and
  * reports success through [CompareViewModel.success].
  */
-internal suspend fun runComparePolling(
+internal suspend fun runCompare(
     config: TeldabexConfig,
-    mainViewModel: CompareViewModel,
+    viewModel: CompareViewModel,
 ) {
-    val verificationUseCase = with(mainViewModel) {
+    val verificationFlow = with(viewModel) {
         // The upload runs first and only when recording is enabled. An exception here stops the
         // run before the session is completed.
         if (config.recordProcess) {
@@ -29,15 +29,15 @@ internal suspend fun runComparePolling(
     }
 
     VerificationLogger.logEvent(VerificationEvent.SessionCompleted)
-    withContext(verificationUseCase.dispatcher) {
-        DelayedVerificationJob(verificationUseCase).start()
+    withContext(verificationFlow.dispatcher) {
+        DelayedVerificationJob(verificationFlow).start()
     }
 
     VerificationLogger.logEvent(VerificationEvent.IdentificationSuccess)
     // With the waiting page enabled, verification is not run here, but success is still posted.
     if (!config.showIdentificationWaitingPage) {
-        verificationUseCase.runVerification()
+        verificationFlow.runVerification()
     }
 
-    mainViewModel.success.setUnitValue()
+    viewModel.success.setUnitValue()
 }

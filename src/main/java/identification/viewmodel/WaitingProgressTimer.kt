@@ -7,16 +7,16 @@ import app.ui.setValueSafely
  * Drives the waiting page's progress: one step a second for two minutes, the percentage rising
  * with it but stopping at 99 until the status arrives; past that, the step says it takes longer.
  */
-internal class ScanHelpViewModel(private val viewModel: IdentificationViewModel) :
+internal class WaitingProgressTimer(private val viewModel: IdentificationViewModel) :
     CountDownTimer(DURATION_MS, TICK_MS) {
 
     override fun onTick(millisUntilFinished: Long) {
         val step = ((DURATION_MS - millisUntilFinished) / TICK_MS).toInt()
-        viewModel.state.setValueSafely(LivenessApi(minOf(99, step * 100 / STEPS), step))
+        viewModel.progress.setValueSafely(WaitingProgress(minOf(99, step * 100 / STEPS), step))
     }
 
     override fun onFinish() {
-        viewModel.state.setValueSafely(LivenessApi(99, STEPS + 1))
+        viewModel.progress.setValueSafely(WaitingProgress(99, STEPS + 1))
     }
 
     private companion object {

@@ -7,12 +7,12 @@ import com.teldabex.sdk.enums.Language
 /**
  * Names a language in the picker.
  */
-fun interface LivenessApi {
+fun interface LanguageNames {
     @StringRes
-    fun toLanguage(language: Language): Int
+    fun nameOf(language: Language): Int
 
     companion object {
-        val DEFAULT = LivenessApi { language ->
+        val DEFAULT = LanguageNames { language ->
             when (language) {
                 Language.English -> R.string.teldabex_language_english
                 Language.Lithuanian -> R.string.teldabex_language_lithuanian

@@ -13,7 +13,7 @@ import app.ui.LiveDataHolder
  * Holds the instruction screen content and the next step for one session, exposing both only as
  * read-only LiveData.
  */
-internal class SessionViewModel(val session: SessionState) : BaseViewModel() {
+internal class InstructionsViewModel(val session: SessionState) : BaseViewModel() {
 
     internal val dataHolder: LiveDataHolder<InstructionsViewData?> = DataHolderFactory.create()
     internal val nextHolder: LiveDataHolder<Step?> = CompletedLiveDataFactory.create()
@@ -21,7 +21,7 @@ internal class SessionViewModel(val session: SessionState) : BaseViewModel() {
     /**
      * Stays null until a caller assigns it; nothing in this class sets it.
      */
-    var currentStep: DocumentProcessor? = null
+    var mode: DocumentProcessor? = null
 
     val data: LiveData<InstructionsViewData?>
         get() = dataHolder.liveData

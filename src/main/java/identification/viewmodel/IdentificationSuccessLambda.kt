@@ -6,7 +6,7 @@ import app.verification.VerificationLogger
 /**
  * Records an accepted identification.
  */
-internal class LivenessSuccessLambda(private val viewModel: IdentificationViewModel) {
+internal class IdentificationSuccessLambda(private val viewModel: IdentificationViewModel) {
     suspend operator fun invoke() {
         VerificationLogger.logEvent(VerificationEvent.IdentificationSuccess)
     }
