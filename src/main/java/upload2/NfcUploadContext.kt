@@ -9,6 +9,6 @@ import kotlin.coroutines.CoroutineContext
  */
 internal class NfcUploadContext(
     val session: SessionState,
-    val nfcUploadRequestV2: NfcUploadRequestV2,
+    val nfcUploader: NfcUploader,
     val context: CoroutineContext = Dispatchers.IO
 )

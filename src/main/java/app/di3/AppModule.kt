@@ -23,7 +23,7 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import upload.UploadSession
 import upload2.NfcUploadContext
-import upload2.NfcUploadRequestV2
+import upload2.NfcUploader
 
 object AppModule {
     val appModule = module {
@@ -88,7 +88,7 @@ object AppModule {
         }
 
         factory {
-            NfcUploadRequestV2(get())
+            NfcUploader(get())
         }
 
         factory {

@@ -1,34 +1,25 @@
 package app.image
 
-import app.image.util.Jpeg2000Input
-import app.image.util.ParameterMap
 import jj2000.j2k.codestream.HeaderInfo
 import jj2000.j2k.codestream.reader.BitstreamReaderAgent
 import jj2000.j2k.codestream.reader.HeaderDecoder
-import jj2000.j2k.decoder.Decoder
 import jj2000.j2k.fileformat.reader.FileFormatReader
 import jj2000.j2k.image.DataBlkInt
 import jj2000.j2k.image.ImgDataConverter
 import jj2000.j2k.image.invcomptransf.InvCompTransf
+import jj2000.j2k.util.ISRandomAccessIO
+import jj2000.j2k.util.ParameterList
 import jj2000.j2k.wavelet.synthesis.InverseWT
-import java.util.logging.Logger
 
 /**
  * Decodes JPEG 2000 images, such as a chip's face image, with JJ2000.
  */
 object Jpeg2000Codec {
-    val logger: Logger = Logger.getLogger("Jpeg2000Codec")
-
-    /**
-     * The decoder's options: name, argument, description and default value.
-     */
-    fun tableEntries(): Array<Array<String?>> = Decoder.getAllParameters()
-
     /**
      * Decodes a JP2 file or a raw code stream into ARGB pixels, row by row. Grey images have one
      * component; colour images take their first three.
      */
-    fun decode(input: Jpeg2000Input, parameters: ParameterMap): DecodedImage {
+    fun decode(input: ISRandomAccessIO, parameters: ParameterList): DecodedImage {
         val fileFormat = FileFormatReader(input)
         fileFormat.readFileFormat()
         if (fileFormat.JP2FFUsed) {

@@ -31,7 +31,7 @@ import org.koin.core.component.inject
 import passport.scanhelp.PassportScanHelpDialog
 
 internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan) {
-    private val scanViewModel by sharedViewModel<StepViewModel>()
+    private val stepViewModel by sharedViewModel<StepViewModel>()
     private val nfcViewModel by viewModel<PassportScanViewModel>()
 
     private val session: SessionState by inject()
@@ -51,7 +51,7 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
         disableNfcDispatch()
 
         if (result is NfcScanResolver.ScanResult.Failure) {
-            scanViewModel.handleFailure(HostEvent.NfcScanFailed)
+            stepViewModel.handleFailure(HostEvent.NfcScanFailed)
         } else if (result is NfcScanResolver.ScanResult.Success) {
             VerificationLogger.logEvent(VerificationEvent.NfcScanSuccessPage)
 
@@ -67,7 +67,7 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
 
             // The flow moves past the NFC step only when the user taps to continue.
             requireView().findViewById<View?>(R.id.teldabexDocumentInstructionsStart)?.setOnClick {
-                scanViewModel.advanceFrom(Step.SCAN_NFC)
+                stepViewModel.advanceFrom(Step.SCAN_NFC)
             }
         }
     }
@@ -125,10 +125,10 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
             val lottieView = nfcAnimationView as? LottieAnimationView
 
             // The same loading toggle also picks the passport or ID animation.
-            val passportAnimationId = if (session.isPassport) R.raw.passport_sliding_animation else R.raw.id_sliding_animation
+            val animationId = if (session.isPassport) R.raw.passport_sliding_animation else R.raw.id_sliding_animation
             if (lottieView != null) {
                 lottieView.isVisible = !loading
-                lottieView.setAnimation(passportAnimationId)
+                lottieView.setAnimation(animationId)
             }
 
             requireView().findViewById<View?>(R.id.instructionAnimationView)?.isVisible = !loading
@@ -174,9 +174,9 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
     //region NFC
     override fun handleIntent(intent: Intent) {
         // Both tag actions are accepted, though only tech-discovered is registered for dispatch.
-        if (intent.action != nfcAction1 && intent.action != nfcAction2) return
+        if (intent.action != NfcAdapter.ACTION_TAG_DISCOVERED && intent.action != NfcAdapter.ACTION_TECH_DISCOVERED) return
 
-        val tag = intent.getParcelableExtra<Tag>(nfcExtra)
+        val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
         tag?.let { nfcTag ->
             nfcViewModel.scanPassport(nfcTag)
         }
@@ -197,13 +197,9 @@ internal class NfcScanFragment: BaseFragment(R.layout.teldabex_fragment_nfc_scan
         nfcAdapter?.enableForegroundDispatch(
             requireActivity(),
             pendingIntent,
-            arrayOf(IntentFilter(nfcAction2)),
+            arrayOf(IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)),
             arrayOf(arrayOf(IsoDep::class.java.name))
         )
     }
-
-    private val nfcAction1 = "android.nfc.action.TAG_DISCOVERED"
-    private val nfcAction2 = "android.nfc.action.TECH_DISCOVERED"
-    private val nfcExtra = "android.nfc.extra.TAG"
     //endregion
 }

@@ -10,7 +10,7 @@ import upload2.NfcUploadContext
 
 internal class PassportScanViewModel(
     val nfcScanResolver: NfcScanResolver,
-    val savePersonalDetailsUseCase: NfcUploadContext
+    val nfcUploadContext: NfcUploadContext
 ) : BaseViewModel() {
 
     private val detailsHolder: LiveDataHolder<ScanResult> = DataHolderFactory.create()

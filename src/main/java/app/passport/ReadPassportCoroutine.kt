@@ -29,23 +29,23 @@ class ReadPassportCoroutine(
 
     fun read(): ScanResult {
         val details = PersonalDetails()
-        var ps: PassportService? = null
+        var openedService: PassportService? = null
         try {
             val isoDep = IsoDep.get(tag)
-            val mrzInfo = MrzResult.fromRecord(parseAndClean(SessionState.statusMessage))
-            val mrzInfo2 = MRZInfo(mrzInfo.mrz)
-            details.mrzString = mrzInfo.mrz
+            val mrzResult = MrzResult.fromRecord(parseAndClean(SessionState.statusMessage))
+            val mrzInfo = MRZInfo(mrzResult.mrz)
+            details.mrzString = mrzResult.mrz
 
             val key: BACKey = BACKey(
-                mrzInfo2.documentNumber,
-                mrzInfo2.dateOfBirth,
-                mrzInfo2.dateOfExpiry
+                mrzInfo.documentNumber,
+                mrzInfo.dateOfBirth,
+                mrzInfo.dateOfExpiry
             )
             isoDep.timeout = 5000
             isoDep.connect()
             val cardService = CardService.getInstance(isoDep)
-            val passportService = PassportService(cardService, 256, 224, false, true)
-            ps = passportService
+            val passportService = PassportService(cardService, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH, PassportService.DEFAULT_MAX_BLOCKSIZE, false, true)
+            openedService = passportService
             passportService.open()
 
             var isPaceSuccessful = false
@@ -55,11 +55,10 @@ class ReadPassportCoroutine(
                 val paceInfos = cardAccessFile.securityInfos
                 for (securityInfo in paceInfos) {
                     if (securityInfo is PACEInfo) {
-                        val paceInfo = securityInfo
                         passportService.doPACE(
                             key,
-                            paceInfo.objectIdentifier,
-                            PACEInfo.toParameterSpec(paceInfo.parameterId),
+                            securityInfo.objectIdentifier,
+                            PACEInfo.toParameterSpec(securityInfo.parameterId),
                             null
                         )
                         isPaceSuccessful = true
@@ -81,19 +80,19 @@ class ReadPassportCoroutine(
             }
 
             val dg1 = DG1File(passportService.getInputStream(PassportService.EF_DG1))
-            val mrzInfo3 = dg1.mrzInfo
+            val chipMrzInfo = dg1.mrzInfo
 
-            details.name = mrzInfo3.secondaryIdentifier.replace("<", " ").trim { it <= ' ' }
-            details.surname = mrzInfo3.primaryIdentifier.replace("<", " ").trim { it <= ' ' }
-            details.personalNumber = mrzInfo3.personalNumber
-            details.gender = mrzInfo3.gender.name.firstOrNull()?.toString()?.takeIf { it in listOf("M", "F") } ?: "X"
-            details.birthDate = convertMrzDate(mrzInfo3.dateOfBirth)
-            details.expiryDate = convertMrzDate(mrzInfo3.dateOfExpiry)
-            details.serialNumber = mrzInfo3.documentNumber
+            details.name = chipMrzInfo.secondaryIdentifier.replace("<", " ").trim { it <= ' ' }
+            details.surname = chipMrzInfo.primaryIdentifier.replace("<", " ").trim { it <= ' ' }
+            details.personalNumber = chipMrzInfo.personalNumber
+            details.gender = chipMrzInfo.gender.name.firstOrNull()?.toString()?.takeIf { it in listOf("M", "F") } ?: "X"
+            details.birthDate = convertMrzDate(chipMrzInfo.dateOfBirth)
+            details.expiryDate = convertMrzDate(chipMrzInfo.dateOfExpiry)
+            details.serialNumber = chipMrzInfo.documentNumber
             details.documentType =
-                if (mrzInfo3.documentType == 3) DocumentType.Passport.type else DocumentType.IdCard.type
-            details.nationality = mrzInfo3.nationality
-            details.issuerAuthority = mrzInfo3.issuingState
+                if (chipMrzInfo.documentType == MRZInfo.DOC_TYPE_ID3) DocumentType.Passport.type else DocumentType.IdCard.type
+            details.nationality = chipMrzInfo.nationality
+            details.issuerAuthority = chipMrzInfo.issuingState
 
             val dg2 = DG2File(passportService.getInputStream(PassportService.EF_DG2))
             val allFaceImages = dg2.faceInfos.flatMap { it.faceImageInfos }
@@ -115,7 +114,7 @@ class ReadPassportCoroutine(
             VerificationLogger.logError(e, null)
             e.printStackTrace()
         }
-        ps?.close()
+        openedService?.close()
         return if (details.faceImagePath != null) {
             ScanResult.Success(details)
         } else {

@@ -5,7 +5,7 @@ import app.passport.NfcScanResolver.ScanResult
 import app.ui.setValueSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import upload2.SessionUploadCoroutine
+import upload2.UploadNfcDetailsCoroutine
 
 internal class ScanPassportCoroutine(
     private val viewModel: PassportScanViewModel,
@@ -23,9 +23,9 @@ internal class ScanPassportCoroutine(
                 ).read()
             }
         if (details is ScanResult.Success) {
-            withContext(viewModel.savePersonalDetailsUseCase.context) {
-                SessionUploadCoroutine(
-                    viewModel.savePersonalDetailsUseCase,
+            withContext(viewModel.nfcUploadContext.context) {
+                UploadNfcDetailsCoroutine(
+                    viewModel.nfcUploadContext,
                     details.personalDetails
                 ).run()
             }

@@ -1,7 +1,5 @@
 package app.personal
 
-import android.content.Context
-import android.hardware.camera2.CameraManager
 import android.util.Size
 import android.view.Surface
 import androidx.camera.core.CameraSelector
@@ -21,8 +19,6 @@ fun PreviewView.onMRZDetectedListener(activity: FragmentActivity, onSuccess: (MR
 
     // One thread runs the analyzer, so frames are analyzed one at a time, in order.
     val executor = Executors.newSingleThreadExecutor()
-    val cameraManager =
-        activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
     val cameraProviderFuture =
         ProcessCameraProvider.getInstance(activity)
 

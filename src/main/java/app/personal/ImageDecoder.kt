@@ -3,13 +3,13 @@ package app.personal
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.image.Jpeg2000Codec
-import app.image.util.Jpeg2000Input
-import app.image.util.ParameterMap
 import java.io.ByteArrayInputStream
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
-import java.util.logging.Logger
+import jj2000.j2k.decoder.Decoder
+import jj2000.j2k.util.ISRandomAccessIO
+import jj2000.j2k.util.ParameterList
 import org.jmrtd.lds.icao.DG2File
 import org.jmrtd.lds.icao.DG5File
 import org.jmrtd.lds.iso19794.FaceImageInfo
@@ -57,10 +57,9 @@ object ImageDecoder {
         // Throws EOFException if the stream holds fewer than imageLength bytes.
         dataInputStream.readFully(buffer, 0, imageLength)
         val inputStream = ByteArrayInputStream(buffer, 0, imageLength)
-        val overallSize = imageLength
         val data = synchronized(inputStream) {
             val dataInputStream = DataInputStream(inputStream)
-            val buffer = ByteArray(overallSize)
+            val buffer = ByteArray(imageLength)
             dataInputStream.readFully(buffer)
             ByteArrayInputStream(buffer)
         }
@@ -71,24 +70,23 @@ object ImageDecoder {
                 ignoreCase = true
             )
         ) {
-            val log: Logger = Jpeg2000Codec.logger
             val decoded = synchronized(data) {
                 // defaults: entry[0] is the option name, entry[3] its default value
-                val tableEntries = Jpeg2000Codec.tableEntries()
-                val gifTable = ParameterMap()
+                val tableEntries = Decoder.getAllParameters()
+                val defaults = ParameterList()
                 // The loop runs from last to first, so if two entries share a name, the one with
                 // the lower index is written last and wins. Entries with no default are left out.
                 var i = tableEntries.size - 1
                 while (i >= 0) {
                     val entry = tableEntries[i]
-                    val gifBits = entry[3]
-                    if (gifBits != null) {
-                        gifTable.put(entry[0], gifBits)
+                    val defaultValue = entry[3]
+                    if (defaultValue != null) {
+                        defaults.put(entry[0], defaultValue)
                     }
                     i--
                 }
-                val tones = ParameterMap(gifTable)
-                Jpeg2000Codec.decode(Jpeg2000Input(data), tones)
+                val parameters = ParameterList(defaults)
+                Jpeg2000Codec.decode(ISRandomAccessIO(data), parameters)
             }
             // Throws NullPointerException if the codec returns no image. pixels are laid out in
             // rows, with the stride equal to width.

@@ -115,7 +115,7 @@ class MrzImageAnalyzer(
         val rotation = imageProxy.imageInfo.rotationDegrees
         // imageToBitmap already keeps only the middle half of the frame along one axis.
         val bitmap = imageToBitmap(image, rotation)
-        val bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val boostedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         val paint = Paint()
         // Scales each color channel by 1.5 with alpha unchanged, e.g. 120 becomes 180 and 200 is
         // clamped to 255.
@@ -128,14 +128,14 @@ class MrzImageAnalyzer(
             )
         )
         paint.colorFilter = ColorMatrixColorFilter(matrix)
-        val canvas = Canvas(bitmap2)
+        val canvas = Canvas(boostedBitmap)
         canvas.drawBitmap(bitmap, 0f, 0f, paint)
 
         // Increase the brightness of the image
-        val bitmapC = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-        val paintC = Paint()
+        val brightBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val brightPaint = Paint()
         // Adds 5 to each color channel, e.g. 252 is clamped to 255.
-        val matrixC = ColorMatrix(
+        val brightMatrix = ColorMatrix(
             floatArrayOf(
                 1f, 0f, 0f, 0f, 5f,
                 0f, 1f, 0f, 0f, 5f,
@@ -143,9 +143,9 @@ class MrzImageAnalyzer(
                 0f, 0f, 0f, 1f, 0f
             )
         )
-        paintC.colorFilter = ColorMatrixColorFilter(matrixC)
-        val canvasC = Canvas(bitmapC)
-        canvasC.drawBitmap(bitmap, 0f, 0f, paintC)
+        brightPaint.colorFilter = ColorMatrixColorFilter(brightMatrix)
+        val brightCanvas = Canvas(brightBitmap)
+        brightCanvas.drawBitmap(bitmap, 0f, 0f, brightPaint)
 
         // For a 640x480 frame at rotation 0, the bitmap covers frame rows 120..360 and is 640x240.
         // This keeps its lower half, 640x120, which is frame rows 240..360.

@@ -38,21 +38,21 @@ data class MrzResult(
                 rawBirthDate?.split("/")?.toTypedArray()
             if (rawBirthDateElems != null && rawBirthDateElems.size == 3 && rawBirthDateElems[2].length == 2) {
                 // toInt throws NumberFormatException if the year part is not digits.
-                var age = rawBirthDateElems[2].toInt()
+                var year = rawBirthDateElems[2].toInt()
 
                 // Date.year counts years since 1900.
                 val yearDate = Date().year;
 
                 // two-digit years more than five years ahead of now belong to the 1900s
-                age = if (((age + 100) > (yearDate+5))) {
-                    age + 1900
+                year = if (((year + 100) > (yearDate+5))) {
+                    year + 1900
                 } else {
-                    age + 2000
+                    year + 2000
                 }
 
 
                 rawBirthDate =
-                    rawBirthDateElems[0] + "/" + rawBirthDateElems[1] + "/" + age
+                    rawBirthDateElems[0] + "/" + rawBirthDateElems[1] + "/" + year
             }
             var rawExpiryDate: String? = it.expiryDate?.toString()
                 ?.replace("[{}]".toRegex(), "")

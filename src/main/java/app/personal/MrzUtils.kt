@@ -34,13 +34,13 @@ fun saveBitmapToCache(imageBitmap: Bitmap, context: Context): String {
 
     val matrix = Matrix()
     matrix.postRotate(0f)
-    val imageBitmap2 = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.width, imageBitmap.height, matrix, true)
+    val rotatedBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.width, imageBitmap.height, matrix, true)
 
     val profileFile = File(localPath)
     profileFile.createNewFile()
     val fos = FileOutputStream(profileFile)
     try {
-        imageBitmap2.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
         fos.close()
     } catch (e: Exception) {
         e.printStackTrace()
@@ -52,17 +52,17 @@ fun saveBitmapToCache(imageBitmap: Bitmap, context: Context): String {
     return localPath
 }
 
-fun scaledFileToBase64(scandocPath : String, compressFormat: Bitmap.CompressFormat) : String{
-    val bitmapScan = BitmapFactory.decodeFile(scandocPath)
+fun scaledFileToBase64(imagePath : String, compressFormat: Bitmap.CompressFormat) : String{
+    val bitmapScan = BitmapFactory.decodeFile(imagePath)
     val scaleH = 700
     // Keeps the aspect ratio at a height of 700, e.g. 1400x1000 becomes 980x700.
     val scaleW = (bitmapScan.width.toDouble()/bitmapScan.height*scaleH).toInt()
     val scaledScan : Bitmap = Bitmap.createScaledBitmap(bitmapScan, scaleW, scaleH, false)
     val postDataBytes = ByteArrayOutputStream()
     scaledScan.compress(compressFormat, 100, postDataBytes)
-    val b64 = postDataBytes.toByteArray()
+    val imageBytes = postDataBytes.toByteArray()
     // Base64.DEFAULT breaks the output into lines of 76 characters.
-    val base64: String = Base64.encodeToString(b64, Base64.DEFAULT)
+    val base64: String = Base64.encodeToString(imageBytes, Base64.DEFAULT)
     return base64
 }
 
@@ -189,8 +189,8 @@ fun encodeFileToBase64(imageFile: String, compressFormat: Bitmap.CompressFormat)
     val bitmapScan = BitmapFactory.decodeFile(imageFile)
     val postDataBytes = ByteArrayOutputStream()
     bitmapScan.compress(compressFormat, 100, postDataBytes)
-    val b64 = postDataBytes.toByteArray()
-    val base64: String = Base64.encodeToString(b64, Base64.DEFAULT)
+    val imageBytes = postDataBytes.toByteArray()
+    val base64: String = Base64.encodeToString(imageBytes, Base64.DEFAULT)
 
     return base64
 }

@@ -48,7 +48,7 @@ internal class PassportScanHelpDialog : BaseDialogFragment(R.layout.teldabex_dia
         viewPager.adapter = adapter
         // The cast relies on the pager's first child being its internal RecyclerView; overscroll
         // effects are turned off on it.
-        viewPager.registerOnPageChangeCallback(PhotoStorage(this))
+        viewPager.registerOnPageChangeCallback(ScanHelpPageCallback(this))
         (viewPager.getChildAt(0) as RecyclerView).overScrollMode =
             RecyclerView.OVER_SCROLL_NEVER
 
@@ -64,19 +64,19 @@ internal class PassportScanHelpDialog : BaseDialogFragment(R.layout.teldabex_dia
 
         // List order is page order. The flags choose which arrows each page shows.
         val viewDataItems = listOf(
-            PhotoViewModel(
+            ScanHelpPage(
                 showRightArrow = true,
                 showLeftArrow = false,
                 animationRes = R.raw.passport_scanning_back_animation,
                 descriptionRes = R.string.teldabex_passport_scan_help_step1,
             ),
-            PhotoViewModel(
+            ScanHelpPage(
                 showRightArrow = true,
                 showLeftArrow = true,
                 animationRes = R.raw.passport_scanning_front_page_animation,
                 descriptionRes = R.string.teldabex_passport_scan_help_step2,
             ),
-            PhotoViewModel(
+            ScanHelpPage(
                 showRightArrow = false,
                 showLeftArrow = true,
                 animationRes = R.raw.passport_scanning_cover_animation,

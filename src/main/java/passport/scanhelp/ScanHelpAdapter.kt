@@ -17,7 +17,7 @@ internal class ScanHelpAdapter(
     /**
      * Changing this list does not refresh the view; callers must notify the adapter afterwards.
      */
-    val items = mutableListOf<PhotoViewModel>()
+    val items = mutableListOf<ScanHelpPage>()
 
     override fun getItemCount(): Int {
         return items.size

@@ -16,13 +16,13 @@ internal class ScanHelpViewHolder(
     /**
      * Holders are reused, so every bind resets text, animation, listeners and arrow visibility.
      */
-    fun bind(viewModel: PhotoViewModel) {
+    fun bind(page: ScanHelpPage) {
         // Text and animation are skipped if the layout lacks those views.
         containerView.findViewById<MaterialTextView>(R.id.teldabex_passport_scan_help_item_description)
-            ?.setText(viewModel.descriptionRes)
+            ?.setText(page.descriptionRes)
 
         containerView.findViewById<LottieAnimationView>(R.id.teldabex_passport_scan_help_item_animation)
-            ?.setAnimation(viewModel.animationRes)
+            ?.setAnimation(page.animationRes)
 
         // The arrows are used without null checks, so the item layout must contain both.
         val arrowLeft = containerView.findViewById<ImageView>(R.id.teldabex_passport_scan_help_arrow_left)
@@ -32,7 +32,7 @@ internal class ScanHelpViewHolder(
         arrowRight.setOnClickListener { rightClickListener() }
 
         // Both states are set, so a reused holder never keeps the previous page's arrows.
-        arrowLeft.visibility = if (viewModel.showLeftArrow) View.VISIBLE else View.GONE
-        arrowRight.visibility = if (viewModel.showRightArrow) View.VISIBLE else View.GONE
+        arrowLeft.visibility = if (page.showLeftArrow) View.VISIBLE else View.GONE
+        arrowRight.visibility = if (page.showRightArrow) View.VISIBLE else View.GONE
     }
 }

@@ -22,7 +22,7 @@ internal class NfcScanInstructionsFragment : BaseFragment(R.layout.teldabex_frag
     /**
      * Resolved from Koin on first access and then reused for the life of the fragment.
      */
-    private val settings: SessionState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val session: SessionState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<SessionState>()
     }
 
@@ -42,7 +42,7 @@ internal class NfcScanInstructionsFragment : BaseFragment(R.layout.teldabex_frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val imageResId = if (settings.isPassport) {
+        val imageResId = if (session.isPassport) {
             R.drawable.teldabex_nfc_instructions_passport
         } else {
             R.drawable.teldabex_nfc_instructions_id_card

@@ -19,7 +19,7 @@ internal class MrzScanFragment : BaseFragment(R.layout.teldabex_fragment_mrz_sca
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     private val scanViewModel: SubmitMrzViewModel by viewModel()
-    private val sessionViewModel: StepViewModel by sharedViewModel()
+    private val stepViewModel: StepViewModel by sharedViewModel()
 
     override fun clearCache() {
         viewCache.clear()
@@ -41,11 +41,11 @@ internal class MrzScanFragment : BaseFragment(R.layout.teldabex_fragment_mrz_sca
         }
 
         scanViewModel.success.observe {
-            sessionViewModel.advanceFrom(Step.SCAN_MRZ)
+            stepViewModel.advanceFrom(Step.SCAN_MRZ)
         }
         // Any scan or submit error ends the flow as cancelled.
         scanViewModel.error.observe {
-            sessionViewModel.handleFailure(HostEvent.MrzScanFailed)
+            stepViewModel.handleFailure(HostEvent.MrzScanFailed)
         }
     }
 

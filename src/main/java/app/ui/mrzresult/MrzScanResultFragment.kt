@@ -32,7 +32,7 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
         getViewModelFactory(requireActivity(), StepViewModel::class, null, null, null, koinScope)
     }
 
-    private val settings by inject<SessionState>()
+    private val session by inject<SessionState>()
 
     private val result by lazy {
         // A missing or differently typed argument falls back to Cancelled, so the failure screen is
@@ -73,7 +73,7 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
 
             // Passport and card flows use different illustration sets of the mistakes, shown
             // only on a failure.
-            val (imageResId1, imageResId2, imageResId3) = if (settings.isPassport) {
+            val (imageResId1, imageResId2, imageResId3) = if (session.isPassport) {
                 Triple(
                     R.drawable.teldabex_ic_passport_blurry,
                     R.drawable.teldabex_ic_passport_too_small,

@@ -6,7 +6,7 @@ import verification.ImageRequestOptions
 /**
  * Uploads the details read from a document's chip to the KYC identification.
  */
-internal class NfcUploadRequestV2(private val api: ApiService) {
+internal class NfcUploader(private val api: ApiService) {
     suspend fun upload(sessionId: String, request: ImageRequestOptions) {
         api.submitNfc(sessionId, request)
     }

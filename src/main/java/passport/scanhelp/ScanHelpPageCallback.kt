@@ -5,4 +5,4 @@ import androidx.viewpager2.widget.ViewPager2
 /**
  * Follows the pages of the passport scan help dialog.
  */
-internal class PhotoStorage(private val dialog: PassportScanHelpDialog) : ViewPager2.OnPageChangeCallback()
+internal class ScanHelpPageCallback(private val dialog: PassportScanHelpDialog) : ViewPager2.OnPageChangeCallback()

@@ -3,7 +3,7 @@ package passport.scanhelp
 /**
  * One page of the passport scan help: its animation, its text and the arrows it shows.
  */
-internal data class PhotoViewModel(
+internal data class ScanHelpPage(
     val showRightArrow: Boolean,
     val showLeftArrow: Boolean,
     val animationRes: Int,

@@ -1,0 +1,36 @@
+package upload2
+
+import android.graphics.Bitmap
+import app.personal.encodeFileToBase64
+import app.personal.PersonalDetails
+import verification.ImageRequestOptions
+
+internal class UploadNfcDetailsCoroutine(
+    private val uploadContext: NfcUploadContext,
+    private val details: PersonalDetails
+) {
+
+    suspend fun run() {
+        // The setup id from the session state is sent as the upload's session id.
+        val sessionId = uploadContext.session.setupId
+        uploadContext.nfcUploader.upload(
+            sessionId, ImageRequestOptions(
+                firstName = details.name,
+                lastName = details.surname,
+                cardNumber = details.serialNumber,
+                nationalNumber = details.personalNumber,
+                expireDate = details.expiryDate,
+                birthDate = details.birthDate,
+                nationality = details.nationality,
+                gender = details.gender,
+                trDocumentType = details.documentType,
+                encodedPortrait = details.faceImagePath?.let {
+                    // The portrait is encoded as PNG, then Base64.
+                    encodeFileToBase64(
+                        it, Bitmap.CompressFormat.PNG
+                    )
+                })
+        )
+    }
+
+}
