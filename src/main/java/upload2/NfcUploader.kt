@@ -1,13 +1,13 @@
 package upload2
 
 import app.di2.ApiService
-import verification.ImageRequestOptions
+import verification.NfcDetailsRequest
 
 /**
  * Uploads the details read from a document's chip to the KYC identification.
  */
 internal class NfcUploader(private val api: ApiService) {
-    suspend fun upload(sessionId: String, request: ImageRequestOptions) {
+    suspend fun upload(sessionId: String, request: NfcDetailsRequest) {
         api.submitNfc(sessionId, request)
     }
 }

@@ -3,7 +3,7 @@ package upload2
 import android.graphics.Bitmap
 import app.personal.encodeFileToBase64
 import app.personal.PersonalDetails
-import verification.ImageRequestOptions
+import verification.NfcDetailsRequest
 
 internal class UploadNfcDetailsCoroutine(
     private val uploadContext: NfcUploadContext,
@@ -14,7 +14,7 @@ internal class UploadNfcDetailsCoroutine(
         // The setup id from the session state is sent as the upload's session id.
         val sessionId = uploadContext.session.setupId
         uploadContext.nfcUploader.upload(
-            sessionId, ImageRequestOptions(
+            sessionId, NfcDetailsRequest(
                 firstName = details.name,
                 lastName = details.surname,
                 cardNumber = details.serialNumber,

@@ -1,6 +1,6 @@
 package api.additionaldocument
 
-import capture.DocumentProcessor
+import capture.CaptureMode
 import app.di2.ApiService
 import app.upload2.AdditionalDocumentRepository
 import com.teldabex.sdk.api.additionaldocument.AdditionalDocumentType
@@ -13,13 +13,13 @@ internal class AdditionalDocumentUploader(
             id: String,
             imageBase64: String,
             imageFileType: String,
-            mode: DocumentProcessor
+            mode: CaptureMode
     ) {
         // Only the selfie-with-document and proof-of-address modes map to a type. Any other mode
         // uploads with an empty type string.
         val type = when (mode) {
-            DocumentProcessor.SelfieWithDocumentMode -> AdditionalDocumentType.SelfieWithDoc.type
-            DocumentProcessor.ProofOfAddressCapture -> AdditionalDocumentType.ProofOfAddress.type
+            CaptureMode.SelfieWithDocumentMode -> AdditionalDocumentType.SelfieWithDoc.type
+            CaptureMode.ProofOfAddressCapture -> AdditionalDocumentType.ProofOfAddress.type
             else -> ""
         }
         api.uploadAdditionalDocument(id, AdditionalDocumentRequest(

@@ -6,5 +6,5 @@ package app.camera
 interface LivenessCallback {
     fun checkLiveness(frames: List<ByteArray>)
 
-    fun clearFailed()
+    fun captureFailed()
 }

@@ -19,8 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class PassiveLivenessFragment :
     BaseFragment(R.layout.teldabex_fragment_liveness_passive) {
 
-    private val captureViewModel by viewModel<LivenessViewModel>()
-    private val passiveViewModel by sharedViewModel<StepViewModel>()
+    private val captureViewModel by viewModel<PassiveLivenessViewModel>()
+    private val stepViewModel by sharedViewModel<StepViewModel>()
     private val config: TeldabexConfig = Teldabex.config
 
     override fun onAttach(context: Context) {
@@ -33,7 +33,7 @@ internal class PassiveLivenessFragment :
         // Observed once per fragment rather than per view, so recreating the view never advances
         // twice.
         observeUnit(captureViewModel.completed) {
-            passiveViewModel.advanceFrom(Step.TAKE_FACE)
+            stepViewModel.advanceFrom(Step.TAKE_FACE)
         }
     }
 

@@ -26,7 +26,7 @@ internal class PictureListener(
         // detaches, so that the next capture's listener is the only one collecting.
         pictures.clear()
         camera.removeCameraListener(this)
-        callback.clearFailed()
+        callback.captureFailed()
     }
 
     override fun onPictureTaken(pictureResult: PictureResult) {

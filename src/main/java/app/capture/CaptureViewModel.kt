@@ -1,7 +1,7 @@
 package app.capture
 
 import app.document.DocumentUploadUseCase
-import capture.DocumentProcessor
+import capture.CaptureMode
 import app.session2.SessionState
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
@@ -33,5 +33,5 @@ internal class CaptureViewModel(
     /**
      * Starts as BackSide until a step assigns another processor.
      */
-    var uploadState: DocumentProcessor = DocumentProcessor.BackSide
+    var mode: CaptureMode = CaptureMode.BackSide
 }

@@ -3,7 +3,7 @@ package app.capture
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import capture.DocumentProcessor
+import capture.CaptureMode
 import app.session2.SessionState
 import app.ui.BaseFragment
 import app.ui.setValueSafely
@@ -20,13 +20,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Capture screen for one document step. The DocumentProcessor mode passed in newInstance decides
+ * Capture screen for one document step. The capture mode passed in newInstance decides
  * the capture type, the camera facing and which step completion advances.
  */
 internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
 
     companion object {
-        fun newInstance(mode: DocumentProcessor): PhotoFragment {
+        fun newInstance(mode: CaptureMode): PhotoFragment {
             val bundle = Bundle().apply {
                 putSerializable("teldabex.key.mode", mode)
             }
@@ -39,31 +39,30 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
     val viewModel: CaptureViewModel by viewModel()
     val stepViewModel: StepViewModel by sharedViewModel()
 
-    val mode: DocumentProcessor by lazy {
-        // A missing or non-DocumentProcessor argument falls back to BackCapture, which captures
+    val mode: CaptureMode by lazy {
+        // A missing or non-CaptureMode argument falls back to FrontSide, which captures
         // the front side of ID cards and driver licenses.
-        arguments?.getSerializable("teldabex.key.mode") as? DocumentProcessor ?: DocumentProcessor.BackCapture
+        arguments?.getSerializable("teldabex.key.mode") as? CaptureMode ?: CaptureMode.FrontSide
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // PictureTakenCallback reads uploadState to choose its log event, so it is set before any
+        // PictureTakenCallback reads mode to choose its log event, so it is set before any
         // picture can be taken.
-        viewModel.uploadState = mode
+        viewModel.mode = mode
 
         // With no document type in the session, no capture type is set, the start state is never
         // emitted and no page event is logged.
         SessionState.documentType?.also { type ->
             val captureType = when {
-                mode == DocumentProcessor.SelfieWithDocumentMode -> DocumentCaptureType.SelfieWithDocumentCaptureType
-                mode == DocumentProcessor.ProofOfAddressCapture -> DocumentCaptureType.ProofOfAddressCaptureType
+                mode == CaptureMode.SelfieWithDocumentMode -> DocumentCaptureType.SelfieWithDocumentCaptureType
+                mode == CaptureMode.ProofOfAddressCapture -> DocumentCaptureType.ProofOfAddressCaptureType
                 else -> when (type) {
                     DocumentType.Passport -> DocumentCaptureType.PassportCaptureType
-                    // BackCapture maps to the front side. Every other mode that reaches this
-                    // branch maps to the back side.
-                    DocumentType.IdCard -> if (mode is DocumentProcessor.BackCapture) DocumentCaptureType.IdCardFrontCaptureType else DocumentCaptureType.IdCardBackCaptureType
-                    DocumentType.DriverLicense -> if (mode is DocumentProcessor.BackCapture) DocumentCaptureType.DriverLicenseFrontCaptureType else DocumentCaptureType.DriverLicenseBackCaptureType
+                    // Every mode but FrontSide that reaches this branch maps to the back side.
+                    DocumentType.IdCard -> if (mode is CaptureMode.FrontSide) DocumentCaptureType.IdCardFrontCaptureType else DocumentCaptureType.IdCardBackCaptureType
+                    DocumentType.DriverLicense -> if (mode is CaptureMode.FrontSide) DocumentCaptureType.DriverLicenseFrontCaptureType else DocumentCaptureType.DriverLicenseBackCaptureType
                     else -> throw BadDocumentTypeException()
                 }
             }
@@ -94,16 +93,16 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
         // Completion advances the step this mode belongs to. Other modes do not advance.
         viewModel.completed.observeUnit {
             when (mode) {
-                DocumentProcessor.SelfieWithDocumentMode ->
+                CaptureMode.SelfieWithDocumentMode ->
                     stepViewModel.advanceFrom(Step.TAKE_SELFIE_WITH_DOCUMENT)
 
-                DocumentProcessor.BackCapture ->
+                CaptureMode.FrontSide ->
                     stepViewModel.advanceFrom(Step.TAKE_DOCUMENT_FRONT)
 
-                DocumentProcessor.BackSide ->
+                CaptureMode.BackSide ->
                     stepViewModel.advanceFrom(Step.TAKE_DOCUMENT_BACK)
 
-                DocumentProcessor.ProofOfAddressCapture ->
+                CaptureMode.ProofOfAddressCapture ->
                     stepViewModel.advanceFrom(Step.CAPTURE_POA)
 
                 else -> {
@@ -163,7 +162,7 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
             cameraView.addCameraListener(CameraCaptureListener(PictureTakenCallback(viewModel)))
             // Only selfie-with-document uses the front camera.
             cameraView.facing =
-                if (mode == DocumentProcessor.SelfieWithDocumentMode) Facing.FRONT else Facing.BACK
+                if (mode == CaptureMode.SelfieWithDocumentMode) Facing.FRONT else Facing.BACK
         }
 
         requireView().findViewById<View?>(R.id.teldabexHelpIcon)?.setOnClick {
@@ -223,7 +222,7 @@ internal class PhotoFragment : BaseFragment(R.layout.teldabex_fragment_photo) {
             cameraFrameImageView.layoutParams.height = cameraFrameSize
         } else {
             cameraFrameImageView.layoutParams.width = resources.getDimension(R.dimen._270sdp).toInt()
-            if (mode == DocumentProcessor.ProofOfAddressCapture) {
+            if (mode == CaptureMode.ProofOfAddressCapture) {
                 hideView(R.id.descriptionTextView)
                 hideView(R.id.teldabexPhotoIv)
                 cameraFrameImageView.layoutParams.height = resources.getDimension(R.dimen._420sdp).toInt()

@@ -1,6 +1,6 @@
 package app.capture
 
-import capture.DocumentProcessor
+import capture.CaptureMode
 import app.ui.setValueSafely
 import app.verification.VerificationEvent
 import app.verification.VerificationLogger
@@ -13,13 +13,12 @@ internal class PictureTakenCallback(private val viewModel: CaptureViewModel) :
             viewModel.stopCamera.setValueSafely(it)
             // Null bytes are stored as an empty array, so documentBytes is never null.
             viewModel.documentBytes = byteArray ?: ByteArray(0)
-            when (viewModel.uploadState) {
-                // BackCapture is the front-side mode.
-                DocumentProcessor.BackCapture -> {
+            when (viewModel.mode) {
+                CaptureMode.FrontSide -> {
                     VerificationLogger.logEvent(VerificationEvent.FrontPhotoTaken)
                 }
 
-                DocumentProcessor.BackSide -> {
+                CaptureMode.BackSide -> {
                     VerificationLogger.logEvent(VerificationEvent.BackPhotoTaken)
                 }
 

@@ -14,21 +14,21 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CaptureViewModel.sendDocumentContinuation() {
     // Front and back of the same document upload under one DocumentType. The side is carried by
-    // uploadState.
+    // mode.
     when (currentType ?: throw BadDocumentTypeException()) {
         is DocumentCaptureType.IdCardFrontCaptureType,
         is DocumentCaptureType.IdCardBackCaptureType, ->
             sendDocumentUseCase.uploadDocument(
                 DocumentType.IdCard.type,
                 documentBytes,
-                uploadState,
+                mode,
             )
 
         is DocumentCaptureType.PassportCaptureType ->
             sendDocumentUseCase.uploadDocument(
                 DocumentType.Passport.type,
                 documentBytes,
-                uploadState,
+                mode,
             )
 
         is DocumentCaptureType.DriverLicenseFrontCaptureType,
@@ -36,7 +36,7 @@ internal suspend fun CaptureViewModel.sendDocumentContinuation() {
             sendDocumentUseCase.uploadDocument(
                 DocumentType.DriverLicense.type,
                 documentBytes,
-                uploadState,
+                mode,
             )
 
         is DocumentCaptureType.SelfieWithDocumentCaptureType,
@@ -46,8 +46,8 @@ internal suspend fun CaptureViewModel.sendDocumentContinuation() {
                 // own dispatcher.
                 FileUploadAction(
                     repository = sendAdditionalDocumentUseCase,
-                    pdf = documentBytes,
-                    request = uploadState,
+                    photo = documentBytes,
+                    mode = mode,
                 ).upload()
             }
     }

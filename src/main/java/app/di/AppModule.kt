@@ -10,7 +10,7 @@ import app.liveness.LicenseInfoViewModel
 import app.liveness.LivenessViewModel
 import app.passport.NfcScanResolver
 import app.passport.PassportScanViewModel
-import app.camera.LivenessViewModel as SDKLivenessViewModel
+import app.camera.PassiveLivenessViewModel
 import app.terms.TermsViewModel
 import app.ui.LocaleUpdater
 import app.ui.compare.CompareViewModel
@@ -56,7 +56,7 @@ internal val appModule = module {
     // ViewModelStore.
     factory { CountdownViewModel() }
     viewModelOf(::LivenessViewModel)
-    viewModelOf(::SDKLivenessViewModel)
+    viewModelOf(::PassiveLivenessViewModel)
     viewModelOf(::IdentificationViewModel)
     viewModelOf(::StatusViewModel)
     viewModelOf(::PassportScanViewModel)

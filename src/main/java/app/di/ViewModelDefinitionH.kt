@@ -5,8 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds app.liveness.LivenessViewModel; ViewModelDefinitionI builds a different class with the
- * same name.
+ * Builds the active liveness screen's view model.
  */
 internal val ViewModelDefinitionH: Function2<Scope, ParametersHolder, LivenessViewModel> = {
   scope: Scope,

@@ -1,15 +1,15 @@
 package app.di
 
-import app.camera.LivenessViewModel
+import app.camera.PassiveLivenessViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * This is app.camera.LivenessViewModel, a distinct type from the one in app.liveness.
+ * Builds the passive liveness screen's view model.
  */
-internal val ViewModelDefinitionI: Function2<Scope, ParametersHolder, LivenessViewModel> = {
+internal val ViewModelDefinitionI: Function2<Scope, ParametersHolder, PassiveLivenessViewModel> = {
   scope: Scope,
   _: ParametersHolder,
   ->
-  LivenessViewModel(scope.get())
+  PassiveLivenessViewModel(scope.get())
 }

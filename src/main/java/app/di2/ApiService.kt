@@ -15,8 +15,8 @@ import data.response.KycIdentificationResponse
 import data.response.KycSetupRequest
 import data.response.SessionRequest
 import facetec.SessionIdResponse
-import facetec.UploadResponse
-import verification.ImageRequestOptions
+import facetec.LicenseResponse
+import verification.NfcDetailsRequest
 import payment.ScreenRecordingRequest
 import retrofit2.Response
 import retrofit2.http.Body
@@ -97,7 +97,7 @@ internal interface ApiService {
     @PUT(value = "/v1/kyc-identifications/{id}/nfc")
     suspend fun submitNfc(
         @Path("id") kycId: String,
-        @Body requestBody: ImageRequestOptions,
+        @Body requestBody: NfcDetailsRequest,
     ): Response<Unit>
 
     @PUT(value = "/v1/kyc-identifications/{id}/session-screen-recording")
@@ -114,7 +114,7 @@ internal interface ApiService {
 
     @GET(value = "/v1/face-tec/mobile-license")
     suspend fun getFaceTecMobileLicense(
-    ): UploadResponse
+    ): LicenseResponse
 
     @POST(value = "/v1/kyc-identifications")
     suspend fun createKycIdentification(

@@ -26,11 +26,11 @@ import token.TokenRepository
 import data.remote.ApiAuthRepository
 import notification.NotificationFacade
 import facescan.LivenessApi
-import facescan.SessionRepository
+import facescan.FaceTecRepository
 import payment.PaymentFacade
 import registration.RegistrationApi
-import verification.session.SessionRepositoryImpl
-import verification.session.SessionUploadApiImpl
+import verification.session.FaceTecRepositoryImpl
+import verification.session.LivenessApiImpl
 import kyc.KycSubmitter
 import data.response.KycRepository
 import data.response.SessionRepository as SessionDataRepository
@@ -48,14 +48,14 @@ class AppModule(private val mode: TeldabexConfig.Mode) : (Module) -> Unit {
         module.factoryOf(::SessionDataRepository) bind SessionRepositoryContract::class
         module.factoryOf(::KycRepository) bind KycSubmitter::class
         module.factoryOf(::SdkApiAdapter) bind VerificationService::class
-        module.factoryOf(::SessionRepositoryImpl) bind SessionRepository::class
+        module.factoryOf(::FaceTecRepositoryImpl) bind FaceTecRepository::class
         module.factory { LogSender(get()) } bind LogApi::class
         module.factoryOf(::NotificationFacade) bind SessionApi::class
         module.factoryOf(::ApiAuthRepository) bind AuthSource::class
         module.factoryOf(::AdditionalDocumentUploader) bind AdditionalDocumentRepository::class
         module.factoryOf(::PaymentFacade) bind RecorderApi::class
         module.factoryOf(::ImageUploader) bind DocumentApi::class
-        module.factoryOf(::SessionUploadApiImpl) bind LivenessApi::class
+        module.factoryOf(::LivenessApiImpl) bind LivenessApi::class
         module.factoryOf(::RegistrationService) bind RegistrationApi::class
 
         // A single is built once per container, lazily on first get(), so the order of these

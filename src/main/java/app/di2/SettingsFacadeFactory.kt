@@ -3,12 +3,12 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.core.scope.get
-import verification.session.SessionUploadApiImpl
+import verification.session.LivenessApiImpl
 
 internal object SettingsFacadeFactory : Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Parameters are ignored. The single constructor argument is resolved from the scope.
      */
-    override fun invoke(scope: Scope, parameter: ParametersHolder): Any = SessionUploadApiImpl(scope.get())
+    override fun invoke(scope: Scope, parameter: ParametersHolder): Any = LivenessApiImpl(scope.get())
 }

@@ -1,11 +1,11 @@
 package app.document
 
-import capture.DocumentProcessor
+import capture.CaptureMode
 import java.io.File
 
 /**
  * Saves a captured picture as a file.
  */
 interface DocumentStorage {
-    suspend fun save(bytes: ByteArray, document: DocumentProcessor): File
+    suspend fun save(bytes: ByteArray, mode: CaptureMode): File
 }

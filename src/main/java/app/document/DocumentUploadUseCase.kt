@@ -2,7 +2,7 @@ package app.document
 
 import android.graphics.Bitmap
 import app.personal.encodeFileToBase64
-import capture.DocumentProcessor
+import capture.CaptureMode
 import app.document.DocumentStorage
 import app.session2.SessionState
 import com.teldabex.sdk.usecase.ImageFileType
@@ -20,7 +20,7 @@ internal class DocumentUploadUseCase(
     suspend fun uploadDocument(
         documentType: String,
         bytes: ByteArray,
-        side: DocumentProcessor,
+        side: CaptureMode,
     ): Unit = withContext(dispatcher) {
         // The file is saved first because the encoder reads the image back from its path.
         val file = storage.save(bytes, side)
@@ -31,18 +31,18 @@ internal class DocumentUploadUseCase(
             imageBase64 = encodeFileToBase64(file.path, Bitmap.CompressFormat.JPEG),
             imageFileType = ImageFileType.Jpeg.type,
             part = when (DocumentType.from(documentType)) {
-                // For passports, BackSide, DataPageSide and BackCapture send "DataPage". For other
-                // types, only BackSide and DataPageSide send "Back", and BackCapture sends
+                // For passports, BackSide, DataPageSide and FrontSide send "DataPage". For other
+                // types, only BackSide and DataPageSide send "Back", and FrontSide sends
                 // "Front".
                 DocumentType.Passport ->
-                    if (side == DocumentProcessor.BackSide || side == DocumentProcessor.DataPageSide || side == DocumentProcessor.BackCapture) {
+                    if (side == CaptureMode.BackSide || side == CaptureMode.DataPageSide || side == CaptureMode.FrontSide) {
                         "DataPage"
                     } else {
                         "FrontCover"
                     }
 
                 else ->
-                    if (side == DocumentProcessor.BackSide || side == DocumentProcessor.DataPageSide) {
+                    if (side == CaptureMode.BackSide || side == CaptureMode.DataPageSide) {
                         "Back"
                     } else {
                         "Front"

@@ -3,13 +3,13 @@ package app.imaging
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import capture.DocumentProcessor
+import capture.CaptureMode
 import kotlinx.coroutines.withContext
 
 class BitmapDecoder(
         private val worker: ImageWorker,
         private val imageBytes: ByteArray,
-        private val orientation: DocumentProcessor,
+        private val mode: CaptureMode,
         private val scaleToWidth: Int
 ) {
 
@@ -17,7 +17,7 @@ class BitmapDecoder(
         var toSave = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 
         // Selfie-with-document images are mirrored left to right. The zero rotation has no effect.
-        if (orientation == DocumentProcessor.SelfieWithDocumentMode) {
+        if (mode == CaptureMode.SelfieWithDocumentMode) {
             // flip
             val matrix = Matrix()
             matrix.postRotate(0f)

@@ -6,5 +6,5 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Both arguments are optional. The defaults are a new ImageWorker and Dispatchers.IO.
  */
-class GifGenerator(bitmapFactory: ImageWorker = ImageWorker(),
+class GifGenerator(worker: ImageWorker = ImageWorker(),
                    context: CoroutineContext = Dispatchers.IO)

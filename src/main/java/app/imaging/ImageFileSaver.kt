@@ -1,7 +1,7 @@
 package app.imaging
 
 import android.graphics.Bitmap
-import capture.DocumentProcessor
+import capture.CaptureMode
 import app.document.DocumentStorage
 import java.io.File
 import java.io.FileOutputStream
@@ -12,16 +12,16 @@ import kotlinx.coroutines.withContext
 
 class ImageFileSaver(private val dir: File,
                      gifGenerator: GifGenerator = GifGenerator(),
-                     private val factory: ImageWorker = ImageWorker(),
+                     private val worker: ImageWorker = ImageWorker(),
                      private val context: CoroutineContext = Dispatchers.IO) : DocumentStorage {
 
-    override suspend fun save(bytes: ByteArray, document: DocumentProcessor): File {
+    override suspend fun save(bytes: ByteArray, mode: CaptureMode): File {
         return withContext(context) {
-            val toSave = withContext(factory.context) {
+            val toSave = withContext(worker.context) {
                 // A width of -1 turns off scaling in BitmapDecoder, so the saved image keeps its
                 // decoded size. Decoding runs on the worker's context, and file writing runs on
                 // this class's context.
-                BitmapDecoder(factory, bytes, document, -1).decode()
+                BitmapDecoder(worker, bytes, mode, -1).decode()
             }
 
             // A random UUID name keeps saves from overwriting each other. The delete only matters

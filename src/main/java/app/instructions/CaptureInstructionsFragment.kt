@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import capture.DocumentProcessor
+import capture.CaptureMode
 
 class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capture_document_instructions) {
 
@@ -26,8 +26,8 @@ class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A missing or non-DocumentProcessor argument falls back to BackCapture.
-        val mode = arguments?.getSerializable(KEY_MODE) as? DocumentProcessor ?: DocumentProcessor.BackCapture
+        // A missing or non-CaptureMode argument falls back to FrontSide.
+        val mode = arguments?.getSerializable(KEY_MODE) as? CaptureMode ?: CaptureMode.FrontSide
         // This is set before the async load, because the start button's handler reads it to pick
         // the next step.
         viewModel.mode = mode
@@ -64,16 +64,16 @@ class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capt
             when (viewModel.mode) {
                 null -> {}
 
-                DocumentProcessor.BackSide -> viewModel.next.setValueSafely(
+                CaptureMode.BackSide -> viewModel.next.setValueSafely(
                     Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS)
 
-                DocumentProcessor.BackCapture -> viewModel.next.setValueSafely(
+                CaptureMode.FrontSide -> viewModel.next.setValueSafely(
                     Step.CAPTURE_DOCUMENT_FRONT_INSTRUCTIONS)
 
-                DocumentProcessor.DataPageSide -> viewModel.next.setValueSafely(
+                CaptureMode.DataPageSide -> viewModel.next.setValueSafely(
                     Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS)
 
-                DocumentProcessor.ProofOfAddressCapture -> viewModel.next.setValueSafely(
+                CaptureMode.ProofOfAddressCapture -> viewModel.next.setValueSafely(
                     Step.CAPTURE_POA_INSTRUCTIONS)
 
                 else -> {
@@ -116,7 +116,7 @@ class CaptureInstructionsFragment : BaseFragment(R.layout.teldabex_fragment_capt
          * The mode travels in the arguments Bundle, so it survives fragment recreation and is
          * reread in onCreate.
          */
-        fun newInstance(mode: DocumentProcessor): CaptureInstructionsFragment {
+        fun newInstance(mode: CaptureMode): CaptureInstructionsFragment {
             val instance = CaptureInstructionsFragment()
             instance.arguments = bundleOf(KEY_MODE to mode)
             return instance

@@ -1,6 +1,6 @@
 package app.instructions
 
-import capture.DocumentProcessor
+import capture.CaptureMode
 import com.teldabex.sdk.R
 import com.teldabex.sdk.error.BadDocumentTypeException
 import com.teldabex.sdk.usecase.document.DocumentType
@@ -10,7 +10,7 @@ import app.util.DpConverter
  * Maps a capture state and document type to the content of one instruction screen.
  */
 internal class InstructionsLoader(
-    private val state: DocumentProcessor,
+    private val state: CaptureMode,
     private val documentType: DocumentType
 ) {
     /**
@@ -20,7 +20,7 @@ internal class InstructionsLoader(
      */
     suspend fun load(): InstructionsViewData {
         return when (state) {
-            DocumentProcessor.BackCapture -> {
+            CaptureMode.FrontSide -> {
                 when (documentType) {
                     // Passport overrides all four margins (46dp top and bottom, 100dp left and
                     // right) instead of the defaults (36/46/46/46dp), so the image gets narrower.
@@ -58,7 +58,7 @@ internal class InstructionsLoader(
             }
             // All three types share the MRZ title. IdCard and DriverLicense produce identical
             // content here, so a change to one usually belongs in both.
-            DocumentProcessor.DataPageSide -> {
+            CaptureMode.DataPageSide -> {
                 when (documentType) {
                     // Pairs the MRZ title and image with the passport front description and the
                     // passport front margins.
@@ -75,7 +75,7 @@ internal class InstructionsLoader(
                         thirdMistakeImageResId = R.drawable.teldabex_passport_too_dark
                     )
                     // Card MRZ screens use the back-of-card mistake images, not the front ones
-                    // used under BackCapture.
+                    // used under FrontSide.
                     DocumentType.IdCard -> InstructionsViewData(
                         titleResId = R.string.teldabex_capture_mrz_instructions_title,
                         descriptionResId = R.string.teldabex_capture_mrz_id_instructions_description,
@@ -98,7 +98,7 @@ internal class InstructionsLoader(
             // Only the left and right margins change (86dp); top and bottom stay at 36dp and 46dp.
             // The second and third descriptions match the defaults, and the first uses the default
             // too_blurry text.
-            DocumentProcessor.ProofOfAddressCapture -> {
+            CaptureMode.ProofOfAddressCapture -> {
                 InstructionsViewData(
                     titleResId = R.string.teldabex_capture_poa_instructions_title,
                     descriptionResId = R.string.teldabex_capture_poa_instructions_description,
@@ -112,9 +112,9 @@ internal class InstructionsLoader(
                     thirdMistakeImageResId = R.drawable.teldabex_poa_dark
                 )
             }
-            DocumentProcessor.BackSide -> {
+            CaptureMode.BackSide -> {
                 when (documentType) {
-                    // Same content as the Passport entry under BackCapture; keep the two in step
+                    // Same content as the Passport entry under FrontSide; keep the two in step
                     // when editing.
                     DocumentType.Passport -> InstructionsViewData(
                         titleResId = R.string.teldabex_capture_passport_front_instructions_title,
@@ -150,7 +150,7 @@ internal class InstructionsLoader(
                 }
             }
             else -> {
-                // Catches every other DocumentProcessor value, including any added later, so a new
+                // Catches every other CaptureMode value, including any added later, so a new
                 // state shows face instructions unless it gets its own branch. Mistakes are blurry
                 // (default text), bad lighting and not neutral.
                 InstructionsViewData(

@@ -1,7 +1,7 @@
 package app.instructions
 
 import androidx.lifecycle.LiveData
-import capture.DocumentProcessor
+import capture.CaptureMode
 import com.teldabex.sdk.ui.main.Step
 import app.session2.SessionState
 import app.ui.BaseViewModel
@@ -21,7 +21,7 @@ internal class InstructionsViewModel(val session: SessionState) : BaseViewModel(
     /**
      * Stays null until a caller assigns it; nothing in this class sets it.
      */
-    var mode: DocumentProcessor? = null
+    var mode: CaptureMode? = null
 
     val data: LiveData<InstructionsViewData?>
         get() = dataHolder.liveData

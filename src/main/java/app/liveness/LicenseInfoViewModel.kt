@@ -8,18 +8,18 @@ import app.ui.DataHolderFactory
 import app.ui.setValueSafely
 
 internal class LicenseInfoViewModel(
-    private val tokenUseCase: GetV2TokenUseCase,
+    private val licenseUseCase: GetV2TokenUseCase,
 ) : BaseViewModel() {
 
     val licenseInfo: LiveData<LicenseResult?> by DataHolderFactory.create<LicenseResult?>()
 
     /**
-     * The token is fetched once, when the view model is created; licenseInfo is set when execute
+     * The licence is fetched once, when the view model is created; licenseInfo is set when execute
      * returns.
      */
     init {
         launch {
-            licenseInfo.setValueSafely(tokenUseCase.execute())
+            licenseInfo.setValueSafely(licenseUseCase.execute())
         }
     }
 }

@@ -32,15 +32,15 @@ class LivenessFragment : BaseFragment(R.layout.teldabex_fragment_liveness) {
 
     private val teldabexConfig: TeldabexConfig = Teldabex.config
     private var wakeLockHelper: WakeLockHolder? = null
-    private val liveViewModel: LicenseInfoViewModel by viewModel()
-    private val flowViewModel: LivenessViewModel by viewModel()
+    private val licenseViewModel: LicenseInfoViewModel by viewModel()
+    private val livenessViewModel: LivenessViewModel by viewModel()
     private val stepViewModel: StepViewModel by sharedViewModel()
 
-    private val presenter by lazy {
-        LivenessFlow(flowViewModel, {
+    private val livenessFlow by lazy {
+        LivenessFlow(livenessViewModel, {
             // The mode decides which step the flow leaves on success: Authentication advances from
             // FACE_AUTH, every other mode from TAKE_FACE.
-            if (modeProvider == LivenessMode.Authentication) {
+            if (mode == LivenessMode.Authentication) {
                 stepViewModel.advanceFrom(Step.FACE_AUTH)
             } else {
                 stepViewModel.advanceFrom(Step.TAKE_FACE)
@@ -50,7 +50,7 @@ class LivenessFragment : BaseFragment(R.layout.teldabex_fragment_liveness) {
         })
     }
 
-    private val modeProvider: LivenessMode by lazy {
+    private val mode: LivenessMode by lazy {
         // A missing argument, or a value that is not a LivenessMode, falls back to
         // LivenessMode.Default.
         arguments?.getSerializable("teldabex.key.mode") as? LivenessMode ?: LivenessMode.Default
@@ -74,16 +74,16 @@ class LivenessFragment : BaseFragment(R.layout.teldabex_fragment_liveness) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // This reads the same argument key as modeProvider, with the same Default fallback, so the
+        // This reads the same argument key as mode, with the same Default fallback, so the
         // upload mode and the step routing agree.
-        flowViewModel.setUploadMode(
+        livenessViewModel.setUploadMode(
             arguments?.getSerializable("teldabex.key.mode") as? LivenessMode ?: LivenessMode.Default
         )
 
         // Customization and initialization run again on every licenseInfo emission, not only the
         // first one.
-        observe(liveViewModel.licenseInfo) { licenseInfo ->
-            presenter.let {
+        observe(licenseViewModel.licenseInfo) { licenseInfo ->
+            livenessFlow.let {
                 with(requireActivity()) {
                     val faceTecCustomization = FaceTecCustomization()
 
@@ -203,9 +203,9 @@ class LivenessFragment : BaseFragment(R.layout.teldabex_fragment_liveness) {
         // This pairs with the acquire in onAttach and releases the lock before the 100-minute
         // timeout when the fragment is destroyed first.
         wakeLockHelper?.releaseWakeLock()
-        // Reading presenter here forces the lazy instance to be built if licenseInfo never
+        // Reading livenessFlow here forces the lazy instance to be built if licenseInfo never
         // emitted, so stopObserving always has a target.
-        presenter.stopObserving()
+        livenessFlow.stopObserving()
     }
 
     companion object

@@ -3,13 +3,13 @@ package app.liveness
 import capture.LivenessMode
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
-import verification.session.SessionRepositoryImpl
+import verification.session.FaceTecRepositoryImpl
 
 /**
  * Holder for the logic around the liveness session.
  */
 internal class LivenessViewModel(
-    val faceTecService: SessionRepositoryImpl,
+    val faceTecService: FaceTecRepositoryImpl,
 ) : BaseViewModel() {
 
     val completed by CompletedLiveDataFactory.create<Unit>()

@@ -8,5 +8,5 @@ import facescan.LivenessApi
  */
 internal class LivenessContext(
     val session: SessionState,
-    val livenessapi: LivenessApi
+    val livenessApi: LivenessApi
 )

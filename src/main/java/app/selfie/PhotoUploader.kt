@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import facescan.LivenessApi
 import app.document.DocumentStorage
-import capture.DocumentProcessor
+import capture.CaptureMode
 import verification.session.AuditImagesRequest
 
 internal class PhotoUploader(
     private val session: SessionState,
     private val photoStorage: DocumentStorage,
-    private val livenessapi: LivenessApi,
+    private val livenessApi: LivenessApi,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     suspend fun upload(photos: List<ByteArray>) {
@@ -22,12 +22,12 @@ internal class PhotoUploader(
         // switches to the dispatcher. An empty list still submits an empty request.
         val encodedPhotos = photos.map { bytes ->
             scaledFileToBase64(
-                photoStorage.save(bytes, DocumentProcessor.SelfieWithDocumentMode).path,
+                photoStorage.save(bytes, CaptureMode.SelfieWithDocumentMode).path,
                 Bitmap.CompressFormat.JPEG
             )
         }
         withContext(dispatcher) {
-            livenessapi.submitLiveness2d(
+            livenessApi.submitLiveness2d(
                 session.setupId,
                 AuditImagesRequest(encodedPhotos)
             )

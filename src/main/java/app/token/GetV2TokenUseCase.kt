@@ -1,11 +1,11 @@
 package app.token
 
 import facescan.LicenseResult
-import facescan.SessionRepository
+import facescan.FaceTecRepository
 
 /**
  * Gets the FaceTec licence from the server.
  */
-internal class GetV2TokenUseCase(private val repository: SessionRepository) {
+internal class GetV2TokenUseCase(private val repository: FaceTecRepository) {
     suspend fun execute(): LicenseResult? = repository.fetchLicense()
 }

@@ -1,19 +1,19 @@
 package app.upload2
 
 import android.graphics.Bitmap
-import capture.DocumentProcessor
+import capture.CaptureMode
 import app.personal.encodeFileToBase64
 import com.teldabex.sdk.usecase.ImageFileType
 
 internal class FileUploadAction(
     private val repository: UploadRepository,
-    private val pdf: ByteArray,
-    private val request: DocumentProcessor,
+    private val photo: ByteArray,
+    private val mode: CaptureMode,
 ) {
     suspend fun upload() {
         // Saved first because the encoder below reads from a file path. It is given JPEG as the
         // compress format, matching the Jpeg type sent.
-        val file = repository.storage.save(pdf, request)
+        val file = repository.storage.save(photo, mode)
         val path = file.path
 
         val setupId = repository.session.setupId
@@ -23,7 +23,7 @@ internal class FileUploadAction(
             id = setupId,
             imageBase64 = encoded,
             imageFileType = type,
-            mode = request,
+            mode = mode,
         )
     }
 }

@@ -1,13 +1,13 @@
 package app.upload2
 
 import android.util.Base64
-import capture.DocumentProcessor
+import capture.CaptureMode
 import com.teldabex.sdk.usecase.ImageFileType
 
 internal class JpegUploadAction(
     private val repository: UploadRepository,
     private val photo: ByteArray,
-    private val request: DocumentProcessor,
+    private val mode: CaptureMode,
 ) {
     /**
      * Uploads the in-memory bytes directly; nothing is saved to storage first.
@@ -22,7 +22,7 @@ internal class JpegUploadAction(
             id = setupId,
             imageBase64 = encoded,
             imageFileType = type,
-            mode = request,
+            mode = mode,
         )
     }
 }

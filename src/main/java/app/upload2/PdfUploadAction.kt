@@ -1,12 +1,12 @@
 package app.upload2
 
 import android.util.Base64
-import capture.DocumentProcessor
+import capture.CaptureMode
 
 internal class PdfUploadAction(
     private val repository: UploadRepository,
     private val pdf: ByteArray,
-    private val request: DocumentProcessor,
+    private val mode: CaptureMode,
 ) {
     /**
      * The whole PDF is encoded in memory; Base64 grows it by 4/3, so 3 MB becomes 4 MB.
@@ -20,7 +20,7 @@ internal class PdfUploadAction(
             id = setupId,
             imageBase64 = encoded,
             imageFileType = type,
-            mode = request,
+            mode = mode,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.upload3
 
-import capture.DocumentProcessor
+import capture.CaptureMode
 import app.ui.BaseViewModel
 import app.ui.CompletedLiveDataFactory
 import app.upload2.UploadRepository
@@ -12,6 +12,6 @@ internal class DocumentSendViewModel(val sendAdditionalDocumentUseCase: UploadRe
     /**
      * This is passed to every upload action. It starts at ProofOfAddressCapture.
      */
-    var status: DocumentProcessor.ProofOfAddressCapture = DocumentProcessor.ProofOfAddressCapture
+    var mode: CaptureMode.ProofOfAddressCapture = CaptureMode.ProofOfAddressCapture
 
 }

@@ -8,20 +8,20 @@ import app.verification.VerificationLogger
 import java.util.Locale
 import kotlinx.coroutines.withContext
 
-internal class SendDocumentLambda(private val fileName: String, private val viewModel: DocumentSendViewModel, private val documentBytes: ByteArray) {
+internal class SendDocumentLambda(private val mimeType: String, private val viewModel: DocumentSendViewModel, private val documentBytes: ByteArray) {
 
     suspend operator fun invoke() {
         VerificationLogger.logMessage("ollietag uploading")
         with(viewModel.sendAdditionalDocumentUseCase) {
-           // Any name containing "pdf" in any letter case, anywhere in the name, is sent as a PDF.
-           // Every other name, including one with no extension, is sent as a JPEG.
-           if (fileName.toLowerCase(Locale.ROOT).contains("Pdf".toLowerCase(Locale.ROOT))) {
+           // Any type containing "pdf" in any letter case, anywhere in it, is sent as a PDF. Every
+           // other type is sent as a JPEG.
+           if (mimeType.toLowerCase(Locale.ROOT).contains("Pdf".toLowerCase(Locale.ROOT))) {
                withContext(dispatcher) {
-                   PdfUploadAction(this@with, documentBytes, viewModel.status).upload()
+                   PdfUploadAction(this@with, documentBytes, viewModel.mode).upload()
                }
             } else {
                withContext(dispatcher) {
-                   JpegUploadAction(this@with, documentBytes, viewModel.status).upload()
+                   JpegUploadAction(this@with, documentBytes, viewModel.mode).upload()
                }
             }
         }

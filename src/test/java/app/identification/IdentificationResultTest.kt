@@ -8,7 +8,7 @@ import app.koin.KoinContextHolder
 import app.session2.SessionState
 import app.ui.compare.ComparisonRule
 import backend.VerificationBackend
-import capture.DocumentProcessor
+import capture.CaptureMode
 import com.teldabex.sdk.R
 import com.teldabex.sdk.TeldabexError
 import com.teldabex.sdk.ui.main.MainActivity
@@ -53,7 +53,7 @@ class IdentificationResultTest {
         assertTrue(startSession(backend))
         SessionState.documentType = DocumentType.IdCard
         if (uploadDocument) runBlocking {
-            KoinContextHolder.get().get<DocumentUploadUseCase>().uploadDocument(DocumentType.IdCard.type, photoJpeg, DocumentProcessor.BackCapture)
+            KoinContextHolder.get().get<DocumentUploadUseCase>().uploadDocument(DocumentType.IdCard.type, photoJpeg, CaptureMode.FrontSide)
         }
         val activity = mainActivityOn(Step.COMPARE, Step.IDENTIFICATION_WAITING_PAGE, Step.SUCCESS, Step.FINISH).get()
         idleUntil(Duration.ofMillis(500)) { activity.step() == Step.IDENTIFICATION_WAITING_PAGE_RESULT }

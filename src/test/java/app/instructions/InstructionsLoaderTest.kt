@@ -1,6 +1,6 @@
 package app.instructions
 
-import capture.DocumentProcessor
+import capture.CaptureMode
 import com.teldabex.sdk.R
 import com.teldabex.sdk.error.BadDocumentTypeException
 import com.teldabex.sdk.usecase.document.DocumentType
@@ -16,12 +16,12 @@ class InstructionsLoaderTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun load(state: DocumentProcessor, type: DocumentType) =
+    private fun load(state: CaptureMode, type: DocumentType) =
         runBlocking { InstructionsLoader(state, type).load() }
 
     @Test
     fun frontOfPassportShowsPassportTextWithNarrowImage() {
-        val data = load(DocumentProcessor.BackCapture, DocumentType.Passport)
+        val data = load(CaptureMode.FrontSide, DocumentType.Passport)
 
         assertEquals("Passport photo page", context.getString(data.titleResId))
         assertEquals(R.drawable.teldabex_passport_too_dark, data.thirdMistakeImageResId)
@@ -32,7 +32,7 @@ class InstructionsLoaderTest {
 
     @Test
     fun mrzOfCardUsesBackOfCardMistakes() {
-        val data = load(DocumentProcessor.DataPageSide, DocumentType.IdCard)
+        val data = load(CaptureMode.DataPageSide, DocumentType.IdCard)
 
         assertEquals(R.string.teldabex_capture_mrz_instructions_title, data.titleResId)
         assertEquals(R.drawable.teldabex_card_back_too_blurry, data.firstMistakeImageResId)
@@ -40,12 +40,12 @@ class InstructionsLoaderTest {
 
     @Test(expected = BadDocumentTypeException::class)
     fun documentSideWithUnknownTypeFails() {
-        load(DocumentProcessor.BackSide, DocumentType.Unknown)
+        load(CaptureMode.BackSide, DocumentType.Unknown)
     }
 
     @Test
     fun otherModesShowFaceInstructions() {
-        val data = load(DocumentProcessor.SelfieWithDocumentMode, DocumentType.Unknown)
+        val data = load(CaptureMode.SelfieWithDocumentMode, DocumentType.Unknown)
 
         assertEquals("Bad lighting", context.getString(data.secondMistakeDescResId))
         assertEquals(R.drawable.teldabex_selfie_v2, data.imageResId)

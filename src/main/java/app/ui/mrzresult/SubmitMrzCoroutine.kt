@@ -5,7 +5,7 @@ import app.ui.setUnitValue
 import app.verification.VerificationEvent
 import app.verification.VerificationLogger
 import com.teldabex.sdk.usecase.document.DocumentType
-import capture.DocumentProcessor
+import capture.CaptureMode
 
 internal class SubmitMrzCoroutine(
     private val viewModel: SubmitMrzViewModel,
@@ -22,7 +22,7 @@ internal class SubmitMrzCoroutine(
             viewModel.sendDocumentUseCase.uploadDocument(
                 documentType,
                 it,
-                DocumentProcessor.DataPageSide
+                CaptureMode.DataPageSide
             )
             // Reached only after the upload call returns, so a thrown upload error skips both the
             // log event and success.

@@ -14,7 +14,7 @@ import app.ui.BaseFragment
 import app.ui.LocaleUpdater
 import app.ui.setUnitValue
 import app.ui.setValueSafely
-import capture.DocumentProcessor
+import capture.CaptureMode
 import capture.LivenessMode
 import com.teldabex.sdk.Teldabex
 import com.teldabex.sdk.TeldabexError
@@ -340,7 +340,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             Step.REGISTRATION -> showFragment(RegistrationFragment())
             Step.CAPTURE_DOCUMENT_MRZ_INSTRUCTIONS -> {
                 showFragment(
-                    CaptureInstructionsFragment.newInstance(DocumentProcessor.DataPageSide)
+                    CaptureInstructionsFragment.newInstance(CaptureMode.DataPageSide)
                 )
             }
             Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS -> {
@@ -399,27 +399,27 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             Step.SELECT_DOCUMENT -> showFragment(SelectDocumentFragment())
             Step.CAPTURE_DOCUMENT_FRONT_INSTRUCTIONS -> {
                 showFragment(
-                    CaptureInstructionsFragment.newInstance(DocumentProcessor.BackCapture)
+                    CaptureInstructionsFragment.newInstance(CaptureMode.FrontSide)
                 )
             }
             Step.TAKE_DOCUMENT_FRONT -> {
                 showFragment(
-                    PhotoFragment.newInstance(DocumentProcessor.BackCapture)
+                    PhotoFragment.newInstance(CaptureMode.FrontSide)
                 )
             }
             Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS -> {
                 showFragment(
-                    CaptureInstructionsFragment.newInstance(DocumentProcessor.BackSide)
+                    CaptureInstructionsFragment.newInstance(CaptureMode.BackSide)
                 )
             }
             Step.TAKE_DOCUMENT_BACK -> {
                 showFragment(
-                    PhotoFragment.newInstance(DocumentProcessor.BackSide)
+                    PhotoFragment.newInstance(CaptureMode.BackSide)
                 )
             }
             Step.CAPTURE_FACE_INSTRUCTIONS -> {
                 showFragment(
-                    CaptureInstructionsFragment.newInstance(DocumentProcessor.SelfieWithDocumentMode)
+                    CaptureInstructionsFragment.newInstance(CaptureMode.SelfieWithDocumentMode)
                 )
             }
             Step.CAPTURE_SELFIE_WITH_DOCUMENT_INSTRUCTIONS -> {
@@ -429,7 +429,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             }
             Step.TAKE_SELFIE_WITH_DOCUMENT -> {
                 showFragment(
-                    PhotoFragment.newInstance(DocumentProcessor.SelfieWithDocumentMode)
+                    PhotoFragment.newInstance(CaptureMode.SelfieWithDocumentMode)
                 )
             }
             Step.SELECT_POA_METHOD -> {
@@ -440,12 +440,12 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
             }
             Step.CAPTURE_POA_INSTRUCTIONS -> {
                 showFragment(
-                    CaptureInstructionsFragment.newInstance(DocumentProcessor.ProofOfAddressCapture)
+                    CaptureInstructionsFragment.newInstance(CaptureMode.ProofOfAddressCapture)
                 )
             }
             Step.CAPTURE_POA -> {
                 showFragment(
-                    PhotoFragment.newInstance(DocumentProcessor.ProofOfAddressCapture)
+                    PhotoFragment.newInstance(CaptureMode.ProofOfAddressCapture)
                 )
             }
             Step.COMPARE -> {

@@ -6,19 +6,19 @@ import facescan.LivenessApi
 /**
  * Passes each call straight to ApiService, with no mapping, retry or error handling.
  */
-internal class SessionUploadApiImpl(
+internal class LivenessApiImpl(
     private val api: ApiService
 ) : LivenessApi {
 
-    override suspend fun submitLiveness2d(sessionId: String, auth: AuditImagesRequest) {
-        api.submitLiveness2d(sessionId, auth)
+    override suspend fun submitLiveness2d(sessionId: String, request: AuditImagesRequest) {
+        api.submitLiveness2d(sessionId, request)
     }
 
     /**
-     * The id is forwarded as given. SessionRepositoryImpl passes a setup id here.
+     * The id is forwarded as given. FaceTecRepositoryImpl passes a setup id here.
      */
-    override suspend fun postActivityLogs(sessionId: String, auth: FaceScanRequest) {
-        api.enrollFaceTec3d(sessionId, auth)
+    override suspend fun enrollFaceTec3d(sessionId: String, request: FaceScanRequest) {
+        api.enrollFaceTec3d(sessionId, request)
     }
     override suspend fun authenticateFaceAuthentication(sessionId: String, request: FaceScanRequest) {
         api.authenticateFaceAuthentication(sessionId, request)

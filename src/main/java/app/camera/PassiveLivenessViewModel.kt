@@ -9,7 +9,7 @@ import app.ui.NonNullLiveData
 import app.ui.setUnitValue
 import app.ui.setValueSafely
 
-internal class LivenessViewModel(
+internal class PassiveLivenessViewModel(
     private val passiveLivenessCheckUseCase: PhotoUploader
 ) : BaseViewModel(),
     LivenessCallback {
@@ -28,7 +28,7 @@ internal class LivenessViewModel(
         }
     }
 
-    override fun clearFailed() {
+    override fun captureFailed() {
         // PictureListener calls this on camera errors, and it resets loading before signalling
         // failed.
         loading.setValueSafely(false)

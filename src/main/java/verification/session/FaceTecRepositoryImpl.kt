@@ -6,12 +6,12 @@ import app.session2.SessionState
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSessionResult
 import facescan.LicenseResult
-import facescan.SessionRepository
+import facescan.FaceTecRepository
 
-internal class SessionRepositoryImpl(
+internal class FaceTecRepositoryImpl(
     private val backendApi: ApiService,
-    private val activeLivenessCheckUseCase: LivenessContext,
-) : SessionRepository {
+    private val livenessContext: LivenessContext,
+) : FaceTecRepository {
 
     override suspend fun fetchSessionId(): String {
         val response = backendApi.getFaceTecSessions()
@@ -33,12 +33,12 @@ internal class SessionRepositoryImpl(
         val faceScan = result.faceScanBase64
         // The user agent is built from the session id, or from an empty string when there is none.
         val userAgent = FaceTecSDK.createFaceTecAPIUserAgentString(result.sessionId ?: "")
-        val ldrAudit = result.lowQualityAuditTrailCompressedBase64.toList()
-        val request = FaceScanRequest(sessionId, faceScan, userAgent, auditTrail, ldrAudit)
+        val lowQualityAuditTrail = result.lowQualityAuditTrailCompressedBase64.toList()
+        val request = FaceScanRequest(sessionId, faceScan, userAgent, auditTrail, lowQualityAuditTrail)
         val faceAuthId = SessionState.faceAuthId
         print(SessionState.faceAuthId)
         // A missing faceAuthId is sent as an empty string rather than skipping the call.
-        activeLivenessCheckUseCase.livenessapi.authenticateFaceAuthentication(faceAuthId ?: "",request)
+        livenessContext.livenessApi.authenticateFaceAuthentication(faceAuthId ?: "",request)
     }
 
 
@@ -51,8 +51,8 @@ internal class SessionRepositoryImpl(
         val faceScan = result.faceScanBase64
         val userAgent = FaceTecSDK.createFaceTecAPIUserAgentString(result.sessionId ?: "")
         val auditTrail = result.auditTrailCompressedBase64.toList()
-        val ldrAudit = result.lowQualityAuditTrailCompressedBase64.toList()
-        val request = FaceScanRequest(sessionId, faceScan, userAgent, auditTrail, ldrAudit)
-        activeLivenessCheckUseCase.livenessapi.postActivityLogs(SessionState.setupId, request)
+        val lowQualityAuditTrail = result.lowQualityAuditTrailCompressedBase64.toList()
+        val request = FaceScanRequest(sessionId, faceScan, userAgent, auditTrail, lowQualityAuditTrail)
+        livenessContext.livenessApi.enrollFaceTec3d(SessionState.setupId, request)
     }
 }

@@ -3,7 +3,7 @@ package facescan
 /**
  * The FaceTec session's setup from the server: a session id and the licence.
  */
-interface SessionRepository {
+interface FaceTecRepository {
     suspend fun fetchSessionId(): String
 
     suspend fun fetchLicense(): LicenseResult?

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * PUT kyc-identifications/{id}/nfc: the details read from a document's chip.
  */
-data class ImageRequestOptions(
+data class NfcDetailsRequest(
     @SerializedName("firstName") val firstName: String? = null,
     @SerializedName("lastName") val lastName: String? = null,
     @SerializedName("cardNumber") val cardNumber: String? = null,

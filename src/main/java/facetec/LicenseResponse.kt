@@ -6,7 +6,7 @@ import facescan.LicenseResult
 /**
  * GET face-tec/mobile-license: the licence that FaceTec is initialised with.
  */
-data class UploadResponse(
+data class LicenseResponse(
     @SerializedName("result")
     val result: LicenseResult? = null,
 )
