@@ -133,7 +133,7 @@ class VerificationBackend(setupJson: String) : AutoCloseable {
                 kycIdentifications[kycId] = (json as JsonObject).get("identityVerificationId").asString
                 respond(exchange, 200, JsonObject().apply { addProperty("id", kycId) })
             }
-            kycId(id) == null -> respond(exchange, 404, null)
+            identityVerificationOf(id) == null -> respond(exchange, 404, null)
             method == "GET" && action == "setup" -> respond(exchange, 200, kyc.deepCopy().apply { addProperty("id", id) })
             method == "GET" && action == null -> respond(exchange, 200, status(id, kyc))
             method == "PUT" && action in setOf("complete", "verification", "resubmit") -> {
@@ -154,7 +154,7 @@ class VerificationBackend(setupJson: String) : AutoCloseable {
         }
     }
 
-    private fun kycId(id: String): String? = kycIdentifications[id]
+    private fun identityVerificationOf(id: String): String? = kycIdentifications[id]
 
     /**
      * Processing until the identification is completed; then rejected with the first planned

@@ -27,7 +27,7 @@ class UploadRetryLambda(private val uploadSession: UploadSession) {
             // failed attempt.
             runCatching {
                 val base64 = Base64Encoder.encode(recording.video.readBytes())
-                uploadSession.recorderApi.upload(uploadSession.session.setupId, base64)
+                uploadSession.recorderApi.upload(uploadSession.session.kycId, base64)
                 VerificationLogger.logEvent(VerificationEvent.RecordingUploadSuccess)
                 // The file is deleted only after the upload call returned.
                 recording.video.delete()

@@ -12,7 +12,7 @@ internal class UploadNfcDetailsCoroutine(
 
     suspend fun run() {
         // The setup id from the session state is sent as the upload's session id.
-        val sessionId = uploadContext.session.setupId
+        val sessionId = uploadContext.session.kycId
         uploadContext.nfcUploader.upload(
             sessionId, NfcDetailsRequest(
                 firstName = details.name,

@@ -25,9 +25,9 @@ class StepViewModelTest {
 
     private val calls = mutableListOf<String>()
     private val service = object : VerificationService {
-        override suspend fun uploadToken(token: String) { calls += "complete" }
-        override suspend fun uploadImage(image: String) { calls += "abort" }
-        override suspend fun uploadLog(log: String) { calls += "kyc complete" }
+        override suspend fun completeIdentityVerification(identityVerificationId: String) { calls += "complete" }
+        override suspend fun abortIdentityVerification(identityVerificationId: String) { calls += "abort" }
+        override suspend fun completeKycIdentification(kycId: String) { calls += "kyc complete" }
     }
     private val kyc = object : KycSubmitter {
         override suspend fun submit(kycId: String) { calls += "submit" }

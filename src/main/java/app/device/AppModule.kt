@@ -12,7 +12,7 @@ object AppModule {
         single { SharedPreferencesDefinition.instance.invoke(this, it) }
         // Factory gives a new object per request; bind lets callers resolve it by its interface.
         factory { DeviceNameProviderFactory.instance.invoke(this, it) } bind DeviceModelProvider::class
-        factory { OsInfoFactory.instance.invoke(this, it) } bind OsInfoProvider::class
-        factory { ExtraInfoFactory.instance.invoke(this, it) } bind SdkVersionSource::class
+        factory { OsVersionProviderFactory.instance.invoke(this, it) } bind OsInfoProvider::class
+        factory { SdkVersionProviderFactory.instance.invoke(this, it) } bind SdkVersionSource::class
     }
 }

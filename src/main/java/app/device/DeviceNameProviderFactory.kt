@@ -13,7 +13,7 @@ class DeviceNameProviderFactory(
     /**
      * Both arguments are ignored; every call builds a new provider on the Default dispatcher.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): DeviceNameProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceNameProvider {
         return DeviceNameProvider()
     }
 }

@@ -13,9 +13,9 @@ class SharedPreferencesDefinition(
         val instance = SharedPreferencesDefinition()
     }
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): SharedPreferences {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SharedPreferences {
         // The file is private to this app; AppModule registers this as single, so one instance is
         // shared.
-        return p1.androidContext().getSharedPreferences("teldabex.sdk", Context.MODE_PRIVATE)
+        return scope.androidContext().getSharedPreferences("teldabex.sdk", Context.MODE_PRIVATE)
     }
 }

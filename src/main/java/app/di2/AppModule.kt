@@ -10,7 +10,7 @@ import app.upload.ImageUploader
 import app.upload2.AdditionalDocumentRepository
 import app.recorder.RecorderApi
 import app.repository.SessionRepositoryContract
-import auth.AuthSource
+import auth.KycResubmitter
 import auth.AuthTokenSource
 import com.google.gson.Gson
 import com.teldabex.sdk.TeldabexConfig
@@ -23,11 +23,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import retrofit2.Retrofit
 import token.TokenRepository
-import data.remote.ApiAuthRepository
-import notification.NotificationFacade
+import data.remote.KycResubmitRepository
+import notification.DeviceInformationSender
 import facescan.LivenessApi
 import facescan.FaceTecRepository
-import payment.PaymentFacade
+import payment.ScreenRecordingUploader
 import registration.RegistrationApi
 import verification.session.FaceTecRepositoryImpl
 import verification.session.LivenessApiImpl
@@ -50,10 +50,10 @@ class AppModule(private val mode: TeldabexConfig.Mode) : (Module) -> Unit {
         module.factoryOf(::SdkApiAdapter) bind VerificationService::class
         module.factoryOf(::FaceTecRepositoryImpl) bind FaceTecRepository::class
         module.factory { LogSender(get()) } bind LogApi::class
-        module.factoryOf(::NotificationFacade) bind SessionApi::class
-        module.factoryOf(::ApiAuthRepository) bind AuthSource::class
+        module.factoryOf(::DeviceInformationSender) bind SessionApi::class
+        module.factoryOf(::KycResubmitRepository) bind KycResubmitter::class
         module.factoryOf(::AdditionalDocumentUploader) bind AdditionalDocumentRepository::class
-        module.factoryOf(::PaymentFacade) bind RecorderApi::class
+        module.factoryOf(::ScreenRecordingUploader) bind RecorderApi::class
         module.factoryOf(::ImageUploader) bind DocumentApi::class
         module.factoryOf(::LivenessApiImpl) bind LivenessApi::class
         module.factoryOf(::RegistrationService) bind RegistrationApi::class
@@ -65,7 +65,7 @@ class AppModule(private val mode: TeldabexConfig.Mode) : (Module) -> Unit {
         // Both clients have the same type, and only the qualifier tells them apart. Consumers must
         // ask for named("main") or named("base").
         module.single<OkHttpClient>(named("main")) { HttpClientProvider(this, it) as OkHttpClient }
-        module.single<OkHttpClient>(named("base")) { ConfigProvider(this, it) as OkHttpClient }
+        module.single<OkHttpClient>(named("base")) { BaseHttpClientProvider(this, it) as OkHttpClient }
         module.single<Gson> { GsonProvider(this, it) as Gson }
     }
 }

@@ -9,9 +9,9 @@ import app.selfie.PhotoUploader
 import app.session.SessionManager
 import app.session2.SessionController
 import app.session2.SessionState
-import app.session2.TokenRepository
+import app.session2.TokenApiHolder
 import app.session2.VerificationFlow
-import app.token.GetV2TokenUseCase
+import app.token.GetLicenseUseCase
 import app.usecase.RegistrationUseCase
 import app.upload2.UploadRepository
 import app.verification.DebugUploader
@@ -58,7 +58,7 @@ object AppModule {
         }
 
         factory {
-            TokenRepository(get())
+            TokenApiHolder(get())
         }
 
         factory {
@@ -100,7 +100,7 @@ object AppModule {
         }
 
         factory {
-            GetV2TokenUseCase(get())
+            GetLicenseUseCase(get())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.di4
 
 import app.document.DocumentStorage
-import app.session.LivenessApi
+import app.session.SessionIdStorage
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -16,7 +16,7 @@ internal object AppModule {
             single(named("rec"), definition = RecDirProvider)
             // Factories return a fresh instance for every lookup. bind lets it resolve by the port
             // type too.
-            factory(definition = PreferencesStoreFactory) bind LivenessApi::class
+            factory(definition = PreferencesStoreFactory) bind SessionIdStorage::class
             factory(definition = DocumentStorageFactory) bind DocumentStorage::class
         }
 }

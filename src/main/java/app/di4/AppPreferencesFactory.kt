@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Builds new preferences per call. Its argument is resolved from the scope by type.
  */
 internal object AppPreferencesFactory : (Scope, ParametersHolder) -> PreferencesStore {
-    override fun invoke(scope: Scope, p2: ParametersHolder): PreferencesStore =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PreferencesStore =
         PreferencesStore(scope.get())
 }

@@ -9,7 +9,7 @@ import java.io.File
  * Resolving "cache" first creates the parent, which the non-recursive mkdir needs.
  */
 internal object DocsDirProvider : (Scope, ParametersHolder) -> File {
-    override fun invoke(scope: Scope, p2: ParametersHolder): File =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): File =
         scope.get<File>(named("cache")).let { File(it, "/docs/") }.apply {
             mkdir()
         }

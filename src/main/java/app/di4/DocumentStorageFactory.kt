@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Saves images into the "docs" directory resolved from the scope.
  */
 internal object DocumentStorageFactory : (Scope, ParametersHolder) -> ImageFileSaver {
-    override fun invoke(scope: Scope, p2: ParametersHolder): ImageFileSaver =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ImageFileSaver =
         ImageFileSaver(scope.get(named("docs")))
 }

@@ -8,6 +8,6 @@ import prefs.PreferencesStore
  * Builds a new store each call. Its argument is resolved from the scope by type.
  */
 internal object PreferencesStoreFactory : (Scope, ParametersHolder) -> PreferencesStore {
-    override fun invoke(scope: Scope, p2: ParametersHolder): PreferencesStore =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PreferencesStore =
         PreferencesStore(scope.get())
 }

@@ -9,7 +9,7 @@ import java.io.File
  * Depends on the "cache" single to create the parent directory before this mkdir.
  */
 internal object RecDirProvider : (Scope, ParametersHolder) -> File {
-    override fun invoke(scope: Scope, p2: ParametersHolder): File =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): File =
         scope.get<File>(named("cache")).let { File(it, "/rec/") }.apply {
             mkdir()
         }

@@ -10,7 +10,7 @@ import java.io.File
  * the parent.
  */
 internal object TeldabexCacheDirProvider : (Scope, ParametersHolder) -> File {
-    override fun invoke(scope: Scope, p2: ParametersHolder): File =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): File =
         scope
             .get<Context>()
             .cacheDir

@@ -1,21 +1,21 @@
 package app.identification
 
-import auth.AuthSource
+import auth.KycResubmitter
 import app.session2.SessionState
 
 internal class IdentificationRestarter(
-    private val restartIdentificationApi: AuthSource,
+    private val restartIdentificationApi: KycResubmitter,
     private val session: SessionState
 ) {
     suspend fun restart() {
         // If this call throws, reset is never reached and the session stays untouched.
         restartIdentificationApi.resubmitKycIdentification(
-            identificationId = session.setupId
+            identificationId = session.kycId
         )
 
         // Keep these values across the session reset
-        val setupId = session.setupId
-        val resultState = session.resultState
+        val kycId = session.kycId
+        val token = session.token
         val language = session.language
         val consentMissing = session.consentMissing
         val documents = session.documents
@@ -26,8 +26,8 @@ internal class IdentificationRestarter(
         // it.
         session.reset()
 
-        session.setupId = setupId
-        session.resultState = resultState
+        session.kycId = kycId
+        session.token = token
         session.language = language
         session.consentMissing = consentMissing
         session.documents = documents

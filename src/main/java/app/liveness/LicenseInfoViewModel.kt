@@ -1,14 +1,14 @@
 package app.liveness
 
 import androidx.lifecycle.LiveData
-import app.token.GetV2TokenUseCase
+import app.token.GetLicenseUseCase
 import facescan.LicenseResult
 import app.ui.BaseViewModel
 import app.ui.DataHolderFactory
 import app.ui.setValueSafely
 
 internal class LicenseInfoViewModel(
-    private val licenseUseCase: GetV2TokenUseCase,
+    private val licenseUseCase: GetLicenseUseCase,
 ) : BaseViewModel() {
 
     val licenseInfo: LiveData<LicenseResult?> by DataHolderFactory.create<LicenseResult?>()

@@ -10,15 +10,15 @@ internal class SdkApiAdapter(
     /**
      * Each method passes its argument unchanged to a single api call.
      */
-    override suspend fun uploadToken(token: String) {
-        api.completeIdentityVerification(token)
+    override suspend fun completeIdentityVerification(identityVerificationId: String) {
+        api.completeIdentityVerification(identityVerificationId)
     }
 
-    override suspend fun uploadImage(image: String) {
-        api.abortIdentityVerification(image)
+    override suspend fun abortIdentityVerification(identityVerificationId: String) {
+        api.abortIdentityVerification(identityVerificationId)
     }
 
-    override suspend fun uploadLog(log: String) {
-        api.completeKycIdentification(log)
+    override suspend fun completeKycIdentification(kycId: String) {
+        api.completeKycIdentification(kycId)
     }
 }

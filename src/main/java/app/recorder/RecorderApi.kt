@@ -4,5 +4,5 @@ package app.recorder
  * Uploads the session's screen recording as Base64.
  */
 interface RecorderApi {
-    suspend fun upload(setupId: String, base64: String)
+    suspend fun upload(kycId: String, base64: String)
 }

@@ -8,9 +8,9 @@ import com.teldabex.sdk.usecase.session.configuration.SessionSetup
  * and the KYC setup.
  */
 internal interface SessionRepositoryContract {
-    suspend fun getSessionToken(setupId: String, identityVerificationId: String): String
+    suspend fun createKycIdentification(setupId: String, identityVerificationId: String): String
 
     suspend fun getSessionSetup(identityVerificationId: String): SessionSetup
 
-    suspend fun getConfig(identityVerificationId: String): ApiConfig
+    suspend fun getKycSetup(kycId: String): ApiConfig
 }

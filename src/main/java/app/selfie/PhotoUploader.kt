@@ -28,7 +28,7 @@ internal class PhotoUploader(
         }
         withContext(dispatcher) {
             livenessApi.submitLiveness2d(
-                session.setupId,
+                session.kycId,
                 AuditImagesRequest(encodedPhotos)
             )
         }

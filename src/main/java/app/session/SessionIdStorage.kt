@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Keeps the installation's session id.
  */
-interface LivenessApi {
+interface SessionIdStorage {
     fun getSessionId(): String
 
     fun saveSessionId(sessionId: String)
@@ -14,10 +14,10 @@ interface LivenessApi {
 /**
  * Creates a new session id.
  */
-fun interface verification {
+fun interface SessionIdGenerator {
     fun createSessionId(): String
 
     companion object {
-        val DEFAULT = verification { UUID.randomUUID().toString() }
+        val DEFAULT = SessionIdGenerator { UUID.randomUUID().toString() }
     }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SessionManager(
-    val storage: LivenessApi,
-    val generator: verification = verification.DEFAULT,
+    val storage: SessionIdStorage,
+    val generator: SessionIdGenerator = SessionIdGenerator.DEFAULT,
     val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
 

@@ -2,10 +2,10 @@ package app.session2
 
 data class AdditionalDocument(
     val enabled: Boolean,
-    val types: List<AdditionalDocumentType2> = emptyList(),
+    val types: List<Type> = emptyList(),
 ) {
 
-    enum class AdditionalDocumentType2 {
+    enum class Type {
         SelfieWithDoc, ProofOfAddress, Unknown;
 
         companion object

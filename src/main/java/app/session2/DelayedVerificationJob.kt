@@ -6,11 +6,11 @@ class DelayedVerificationJob(
     val owner: VerificationFlow,
 ) {
     /**
-     * Waits 1000 ms, then submits, then finishes setup, using one SessionState.setupId.
+     * Waits 1000 ms, then submits the KYC identification for verification and completes it.
      */
     suspend fun start() {
         delay(1000)
-        owner.verificationApi.submit(SessionState.setupId)
-        owner.api.uploadLog(SessionState.setupId)
+        owner.verificationApi.submit(SessionState.kycId)
+        owner.api.completeKycIdentification(SessionState.kycId)
     }
 }

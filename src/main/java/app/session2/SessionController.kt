@@ -1,7 +1,7 @@
 package app.session2
 
-import app.session2.AdditionalDocument.AdditionalDocumentType2.ProofOfAddress
-import app.session2.AdditionalDocument.AdditionalDocumentType2.SelfieWithDoc
+import app.session2.AdditionalDocument.Type.ProofOfAddress
+import app.session2.AdditionalDocument.Type.SelfieWithDoc
 import com.teldabex.sdk.Teldabex
 import com.teldabex.sdk.TeldabexConfig
 import com.teldabex.sdk.enums.LivenessCheck
@@ -16,27 +16,27 @@ import kotlinx.coroutines.coroutineScope
 
 internal class SessionController(
     val session: SessionState,
-    val getV2TokenUseCase: TokenRepository,
+    val tokenApiHolder: TokenApiHolder,
     val sendDeviceInfoUseCase: SessionDependencies,
-    val configurationApiService: SessionRepository
+    val sessionRepository: SessionRepository
 ) {
     suspend fun start(config: TeldabexConfig) {
         // Reset must come first; it restores English, so the language is set only afterwards.
         session.reset()
         session.language = config.language
 
-        // Results are fetched before setup flags, and both calls are awaited in order.
-        fetchVerificationResult(config.identityVerificationId)
+        // Tokens are fetched before setup flags, and both calls are awaited in order.
+        fetchTokens(config.identityVerificationId)
         loadSetupFlags(config.identityVerificationId)
     }
 
-    suspend fun fetchVerificationResult(identityVerificationId: String) {
-        session.resultState = getV2TokenUseCase.tokenApi.createSession(identityVerificationId)
-        session.resultState = getV2TokenUseCase.tokenApi.createAccessToken(identityVerificationId)
+    suspend fun fetchTokens(identityVerificationId: String) {
+        session.token = tokenApiHolder.tokenApi.createSession(identityVerificationId)
+        session.token = tokenApiHolder.tokenApi.createAccessToken(identityVerificationId)
     }
 
     suspend fun loadSetupFlags(identityVerificationId: String) {
-        val setup = configurationApiService.getSessionSetup(identityVerificationId)
+        val setup = sessionRepository.getSessionSetup(identityVerificationId)
         val consent = setup.steps.firstOrNull { it.type == Steps.Type.Consent }
         // A step counts as present only if found and its order is not -1; a missing step also maps
         // to -1.
@@ -57,16 +57,16 @@ internal class SessionController(
      * sends the device info and applies the remote configuration to the SDK config.
      */
     suspend fun initSession(identityVerificationId: String) {
-        val getSessionSetupResult = configurationApiService.getSessionSetup(identityVerificationId)
+        val sessionSetup = sessionRepository.getSessionSetup(identityVerificationId)
 
-        val setupIdBasic =
-            getSessionSetupResult
+        val kycSetupId =
+            sessionSetup
                 .steps
                 .firstOrNull { it.type == Steps.Type.KycIdentification }
                 ?.setupId
 
         val faceAuthSetupId =
-            getSessionSetupResult
+            sessionSetup
                 .steps
                 .firstOrNull { it.type == Steps.Type.FaceAuthentication }
                 ?.setupId
@@ -74,7 +74,7 @@ internal class SessionController(
         // The status is fetched only when a face-authentication step exists; otherwise faceAuthId
         // keeps its value.
         if (faceAuthSetupId != null) {
-            val status = configurationApiService.api.getIdentityVerificationStatus(identityVerificationId)
+            val status = sessionRepository.api.getIdentityVerificationStatus(identityVerificationId)
             session.faceAuthId = status.step?.faceAuthentication?.id
         }
 
@@ -82,26 +82,26 @@ internal class SessionController(
 
         // Without a KYC identification step only screen recording is applied; token, config and
         // the session fields below stay as reset.
-        if (setupIdBasic == null) {
+        if (kycSetupId == null) {
             Teldabex.init(
                 Teldabex.config.copy(
-                    recordProcess = getSessionSetupResult.sessionScreenRecording.enabled
+                    recordProcess = sessionSetup.sessionScreenRecording.enabled
                 )
             )
             return
         }
 
-        // This value is the token from getSessionToken, and it is later stored as session.setupId.
-        val setupId =
-            configurationApiService.getSessionToken(
-                setupId = setupIdBasic,
+        // The id of the KYC identification created here, later stored as session.kycId.
+        val kycId =
+            sessionRepository.createKycIdentification(
+                setupId = kycSetupId,
                 identityVerificationId = identityVerificationId
             )
 
         // apiConfig contains the full version of the SDK configuration which is needed in the teldabexConfig in order to build the sdk
         val apiConfig =
-            configurationApiService.getConfig(identityVerificationId = setupId).also {
-                session.verificationResult = it
+            sessionRepository.getKycSetup(kycId = kycId).also {
+                session.kycSetup = it
             }
 
         Teldabex.init(
@@ -110,7 +110,7 @@ internal class SessionController(
                 showSelfieWithDocumentScreen = apiConfig.additionalDocument.enabled && apiConfig.additionalDocument.types.find {
                     it == SelfieWithDoc
                 } != null,
-                recordProcess = getSessionSetupResult.sessionScreenRecording.enabled,
+                recordProcess = sessionSetup.sessionScreenRecording.enabled,
                 isDriverLicenseBacksideRequired = apiConfig.document.documents.find {
                     it.type == DocumentType.DriverLicense && it.parts.contains(
                         DocumentPart.Back
@@ -134,9 +134,9 @@ internal class SessionController(
         // their reset values.
         session.proofOfAddress = apiConfig.additionalDocument.types.any { it == ProofOfAddress }
         session.documents = apiConfig.document.documents
-        session.setupId = setupId
+        session.kycId = kycId
         // A fresh mutable copy, so a later steps.clear() in reset leaves the setup result
         // untouched.
-        session.steps = getSessionSetupResult.steps.toMutableList()
+        session.steps = sessionSetup.steps.toMutableList()
     }
 }

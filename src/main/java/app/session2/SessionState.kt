@@ -11,18 +11,18 @@ object SessionState {
     var proofOfAddress = false
     var documentType: DocumentType? = null
     var documents: List<DocumentTypeInfo> = emptyList()
-    var setupId: String = ""
+    var kycId: String = ""
     var registrationAvailable: Boolean = false
     var consentMissing: Boolean = false
     var faceAuthId: String? = null
-    var statusMessage: String = ""
+    var mrz: String = ""
 
-    var verificationResult: ApiConfig? = null
+    var kycSetup: ApiConfig? = null
 
     /**
-     * Token.EMPTY means no result token has been fetched in this session.
+     * Token.EMPTY means no token has been fetched in this session.
      */
-    var resultState: Token = Token.EMPTY
+    var token: Token = Token.EMPTY
     val events = arrayListOf<Any>()
 
     var displayStep: Steps.Type = Steps.Type.Unknown
@@ -33,17 +33,17 @@ object SessionState {
     fun reset() {
         steps.clear()
         displayStep = Steps.Type.Unknown
-        setupId = ""
-        resultState = Token.EMPTY
+        kycId = ""
+        token = Token.EMPTY
         consentMissing = false
         registrationAvailable = false
         documents = emptyList()
         proofOfAddress = false
         documentType = null
         language = Language.English
-        statusMessage = ""
+        mrz = ""
         events.clear()
-        verificationResult = null
+        kycSetup = null
     }
 
     /**

@@ -7,6 +7,6 @@ class StartVerificationJob(
 ) {
     suspend fun start() {
         // The id comes from the global Teldabex.config, not from owner.
-        owner.api.uploadToken(Teldabex.config.identityVerificationId)
+        owner.api.completeIdentityVerification(Teldabex.config.identityVerificationId)
     }
 }

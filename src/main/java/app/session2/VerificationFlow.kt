@@ -16,13 +16,13 @@ class VerificationFlow(
         // The load runs on dispatcher, Dispatchers.IO unless one is passed, not on the caller's
         // thread.
         withContext(dispatcher) {
-            api.uploadToken(Teldabex.config.identityVerificationId)
+            api.completeIdentityVerification(Teldabex.config.identityVerificationId)
         }
     }
 
     suspend fun abortSession() {
         withContext(dispatcher) {
-            api.uploadImage(Teldabex.config.identityVerificationId)
+            api.abortIdentityVerification(Teldabex.config.identityVerificationId)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.session2
 
 /**
- * The identity verification's completion calls: complete (uploadToken), abort (uploadImage) and
- * the KYC identification's completion (uploadLog).
+ * The identity verification's completion calls: complete and abort, and the KYC identification's
+ * completion.
  */
 interface VerificationService {
-    suspend fun uploadToken(token: String)
+    suspend fun completeIdentityVerification(identityVerificationId: String)
 
-    suspend fun uploadImage(image: String)
+    suspend fun abortIdentityVerification(identityVerificationId: String)
 
-    suspend fun uploadLog(log: String)
+    suspend fun completeKycIdentification(kycId: String)
 }

@@ -16,11 +16,11 @@ internal class FileUploadAction(
         val file = repository.storage.save(photo, mode)
         val path = file.path
 
-        val setupId = repository.session.setupId
+        val kycId = repository.session.kycId
         val encoded = encodeFileToBase64(path, Bitmap.CompressFormat.JPEG)
         val type = ImageFileType.Jpeg.type
         repository.additionalDocumentApi.uploadAdditionalDocument(
-            id = setupId,
+            id = kycId,
             imageBase64 = encoded,
             imageFileType = type,
             mode = mode,

@@ -13,13 +13,13 @@ internal class JpegUploadAction(
      * Uploads the in-memory bytes directly; nothing is saved to storage first.
      */
     suspend fun upload() {
-        val setupId = repository.session.setupId
+        val kycId = repository.session.kycId
         // NO_WRAP keeps the Base64 on one line; default flags insert a newline every 76
         // characters.
         val encoded = Base64.encodeToString(photo, Base64.NO_WRAP)
         val type = ImageFileType.Jpeg.type
         repository.additionalDocumentApi.uploadAdditionalDocument(
-            id = setupId,
+            id = kycId,
             imageBase64 = encoded,
             imageFileType = type,
             mode = mode,

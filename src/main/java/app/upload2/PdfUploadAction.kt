@@ -12,12 +12,12 @@ internal class PdfUploadAction(
      * The whole PDF is encoded in memory; Base64 grows it by 4/3, so 3 MB becomes 4 MB.
      */
     suspend fun upload() {
-        val setupId = repository.session.setupId
+        val kycId = repository.session.kycId
         val encoded = Base64.encodeToString(pdf, Base64.NO_WRAP)
         // A literal string, not an ImageFileType value.
         val type = "Pdf"
         repository.additionalDocumentApi.uploadAdditionalDocument(
-            id = setupId,
+            id = kycId,
             imageBase64 = encoded,
             imageFileType = type,
             mode = mode,

@@ -16,10 +16,10 @@ internal data class AdditionalDocumentResponse(
         return AdditionalDocument(
             enabled = enabled ?: false,
             types = types.map { type ->
-                AdditionalDocument.AdditionalDocumentType2
+                AdditionalDocument.Type
                     .values()
                     .firstOrNull { it.name == type.name.orEmpty() }
-                    ?: AdditionalDocument.AdditionalDocumentType2.Unknown
+                    ?: AdditionalDocument.Type.Unknown
             }
         )
     }

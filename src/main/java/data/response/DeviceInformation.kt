@@ -11,7 +11,7 @@ class DeviceInformation(
     @SerializedName("osName")
     private val osName: String,
     @SerializedName("osVersion")
-    private val osVersion: BirthDate,
+    private val osVersion: Version,
     @SerializedName("installationId")
     private val installationID: String
 )

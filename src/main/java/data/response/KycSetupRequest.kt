@@ -3,11 +3,11 @@ package data.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson sends the kycId property under the JSON key setupId.
+ * POST kyc-identifications: the KYC step's setup id and its identity verification.
  */
 internal class KycSetupRequest(
     @SerializedName("setupId")
-    private val kycId: String,
+    private val setupId: String,
     @SerializedName("identityVerificationId")
     private val identityVerificationId: String
 )

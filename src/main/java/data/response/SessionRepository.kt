@@ -9,9 +9,9 @@ internal class SessionRepository(val api: ApiService) : SessionRepositoryContrac
 
     /**
      * A response without an id yields an empty string rather than an error, so callers must treat
-     * an empty token as missing.
+     * an empty id as missing.
      */
-    override suspend fun getSessionToken(setupId: String, identityVerificationId: String): String {
+    override suspend fun createKycIdentification(setupId: String, identityVerificationId: String): String {
         val kycIdentificationResponse = api.createKycIdentification(KycSetupRequest(setupId, identityVerificationId))
 
         return kycIdentificationResponse.id.orEmpty()
@@ -21,7 +21,7 @@ internal class SessionRepository(val api: ApiService) : SessionRepositoryContrac
         return api.getIdentityVerificationSetup(identityVerificationId).toSessionSetup()
     }
 
-    override suspend fun getConfig(identityVerificationId: String): ApiConfig {
-        return api.getKycSetup(identityVerificationId).toConfig()
+    override suspend fun getKycSetup(kycId: String): ApiConfig {
+        return api.getKycSetup(kycId).toConfig()
     }
 }

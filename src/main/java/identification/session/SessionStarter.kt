@@ -1,7 +1,7 @@
 package identification.session
 
 import com.teldabex.sdk.api.session.SessionSource
-import data.response.BirthDate
+import data.response.Version
 import data.response.DeviceInformation
 import data.response.SessionRequest
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ internal class SessionStarter(
                 deviceInformation = DeviceInformation(
                     model = model as String,
                     osName = osName as String,
-                    osVersion = BirthDate((osVersion as String).toInt(), 0, 0),
+                    osVersion = Version((osVersion as String).toInt(), 0, 0),
                     installationID = installationId as String,
                 )
             )

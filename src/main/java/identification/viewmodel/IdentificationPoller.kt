@@ -20,7 +20,7 @@ internal class IdentificationPoller(private val viewModel: IdentificationViewMod
             delay(3000)
             try {
                 val identification = viewModel.identificationUseCase.api
-                    .fetchIdentification(SessionState.setupId)
+                    .fetchIdentification(SessionState.kycId)
                 // Non-final statuses are ignored and the loop fetches again.
                 when (val status = identification.status) {
                     is IdentificationStatus.Final -> {

@@ -53,6 +53,6 @@ internal class FaceTecRepositoryImpl(
         val auditTrail = result.auditTrailCompressedBase64.toList()
         val lowQualityAuditTrail = result.lowQualityAuditTrailCompressedBase64.toList()
         val request = FaceScanRequest(sessionId, faceScan, userAgent, auditTrail, lowQualityAuditTrail)
-        livenessContext.livenessApi.enrollFaceTec3d(SessionState.setupId, request)
+        livenessContext.livenessApi.enrollFaceTec3d(SessionState.kycId, request)
     }
 }

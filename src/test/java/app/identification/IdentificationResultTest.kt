@@ -69,7 +69,7 @@ class IdentificationResultTest {
             val activity = resultOf(backend, uploadDocument = true)
 
             assertEquals(activity.getString(R.string.teldabex_waiting_page_success_title), activity.text(R.id.teldabexWaitingPageResultTitle))
-            assertTrue("PUT /v1/kyc-identifications/${SessionState.setupId}/verification" in backend.requests)
+            assertTrue("PUT /v1/kyc-identifications/${SessionState.kycId}/verification" in backend.requests)
             idleUntil(Duration.ofSeconds(1)) { activity.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         }

@@ -47,7 +47,7 @@ class SessionStartTest {
                 listOf(Steps.Type.Consent, Steps.Type.KycIdentification, Steps.Type.FaceAuthentication),
                 SessionState.steps.map { it.type }
             )
-            assertTrue(SessionState.setupId.startsWith("kyc-"))
+            assertTrue(SessionState.kycId.startsWith("kyc-"))
             assertEquals(listOf(DocumentType.IdCard), SessionState.documents.map { it.type })
             assertTrue(SessionState.proofOfAddress)
             assertTrue(SessionState.faceAuthId!!.startsWith("face-"))

@@ -69,7 +69,7 @@ internal class LauncherActivity : BaseActivity() {
             checkPermissions()
         }
         observe(viewModel.showError) {
-            Teldabex.onError(session.setupId, TeldabexError.BAD_SERVER_RESPONSE)
+            Teldabex.onError(session.kycId, TeldabexError.BAD_SERVER_RESPONSE)
             finish()
         }
 
@@ -182,7 +182,7 @@ internal class LauncherActivity : BaseActivity() {
             START_VERIFICATION -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        Teldabex.onSuccess(session.setupId)
+                        Teldabex.onSuccess(session.kycId)
                         finish()
                     }
                     else -> {
@@ -196,7 +196,7 @@ internal class LauncherActivity : BaseActivity() {
                             // permission check and capture again.
                             viewModel.startSession(restartRequested, Teldabex.config)
                         } else {
-                            Teldabex.onError(session.setupId, error)
+                            Teldabex.onError(session.kycId, error)
                             finish()
                         }
                     }
@@ -227,7 +227,7 @@ internal class LauncherActivity : BaseActivity() {
                         )
                     }
                     else -> {
-                        Teldabex.onError(session.setupId, TeldabexError.CANCELED)
+                        Teldabex.onError(session.kycId, TeldabexError.CANCELED)
                         finish()
                     }
                 }

@@ -111,8 +111,8 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                 plannedSteps.add(Step.CAPTURE_DOCUMENT_NFC_INSTRUCTIONS)
                                 plannedSteps.add(Step.SCAN_NFC)
                             }
-                            if (stepHistory.session.verificationResult?.document?.enabled == true) {
-                                val documents = stepHistory.session.verificationResult?.document?.documents ?: emptyList()
+                            if (stepHistory.session.kycSetup?.document?.enabled == true) {
+                                val documents = stepHistory.session.kycSetup?.document?.documents ?: emptyList()
                                 // With more than one configured document the user chooses one.
                                 // Otherwise the single document's type is set on the session, or
                                 // Unknown when there is no document list.
@@ -120,7 +120,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                     plannedSteps.add(documentChoiceAt, Step.SELECT_DOCUMENT)
                                 } else {
                                     stepHistory.session.documentType =
-                                        stepHistory.session.verificationResult?.document?.documents?.firstOrNull()?.type
+                                        stepHistory.session.kycSetup?.document?.documents?.firstOrNull()?.type
                                             ?: DocumentType.Unknown
                                 }
                                 // A front instruction step is added if any configured document has
@@ -129,7 +129,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                 // documents match.
                                 var hasFront = false
                                 var hasBack = false
-                                for (document in stepHistory.session.verificationResult?.document?.documents ?: emptyList()) {
+                                for (document in stepHistory.session.kycSetup?.document?.documents ?: emptyList()) {
                                     if (document.parts.contains(DocumentPart.Front) ||
                                         document.parts.contains(DocumentPart.FrontCover) ||
                                         document.parts.contains(DocumentPart.DataPage)
@@ -147,7 +147,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                                     plannedSteps.add(Step.CAPTURE_DOCUMENT_BACK_INSTRUCTIONS)
                                 }
                             }
-                            if (stepHistory.session.verificationResult?.face?.enabled == true) {
+                            if (stepHistory.session.kycSetup?.face?.enabled == true) {
                                 plannedSteps.add(Step.CAPTURE_FACE_INSTRUCTIONS)
                                 plannedSteps.add(Step.TAKE_FACE)
                             }
@@ -179,7 +179,7 @@ internal class MainActivity : BaseActivity(), ErrorDisplay, IdentificationStepsC
                 if (plannedSteps.size < 2) {
                     stepHistory.steps = ArrayList()
                 } else {
-                    if (stepHistory.session.verificationResult?.resultsWaiting?.enabled == true) {
+                    if (stepHistory.session.kycSetup?.resultsWaiting?.enabled == true) {
                         plannedSteps.add(Step.IDENTIFICATION_WAITING_PAGE)
                     }
                     if (Teldabex.config.showSuccess) {

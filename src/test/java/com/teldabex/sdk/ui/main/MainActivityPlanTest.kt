@@ -38,7 +38,7 @@ class MainActivityPlanTest {
 
     private fun planFor(vararg documents: DocumentTypeInfo, faceAuthId: String? = null): List<Step> {
         SessionState.steps = mutableListOf(Steps(Steps.Type.Consent, 1), Steps(Steps.Type.Registration, 2), Steps(Steps.Type.KycIdentification, 3))
-        SessionState.verificationResult = ApiConfig.EMPTY.copy(
+        SessionState.kycSetup = ApiConfig.EMPTY.copy(
             document = DocumentsInfo(true, documents.toList()),
             face = Face(true, false, true),
         )

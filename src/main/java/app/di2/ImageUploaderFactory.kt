@@ -1,0 +1,14 @@
+package app.di2
+
+import app.upload.ImageUploader
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.scope.get
+
+internal object ImageUploaderFactory : Function2<Scope, ParametersHolder, Any> {
+
+    /**
+     * Parameters are ignored. The single constructor argument is resolved from the scope.
+     */
+    override fun invoke(scope: Scope, parameter: ParametersHolder): Any = ImageUploader(scope.get())
+}

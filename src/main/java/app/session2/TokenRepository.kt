@@ -1,8 +1,0 @@
-package app.session2
-
-import auth.AuthTokenSource
-
-/**
- * Only holds the given AuthTokenSource as tokenApi; no methods.
- */
-class TokenRepository(val tokenApi: AuthTokenSource)

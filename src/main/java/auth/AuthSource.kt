@@ -1,8 +1,0 @@
-package auth
-
-/**
- * Resubmits a KYC identification, so it can be captured again.
- */
-interface AuthSource {
-    suspend fun resubmitKycIdentification(identificationId: String)
-}
