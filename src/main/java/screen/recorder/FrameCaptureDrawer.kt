@@ -43,20 +43,20 @@ class FrameCaptureDrawer(private val fps: Int = 10) :
     private companion object {
         private val TAG = javaClass.simpleName
 
-        private fun captureFrame(g: FrameCaptureDrawer) {
+        private fun captureFrame(drawer: FrameCaptureDrawer) {
             // Copies are skipped until a pre-draw pass or window focus has been seen, and losing
             // focus turns them off again.
-            if (g.preDrawn) try {
-                g.window?.let { window ->
+            if (drawer.preDrawn) try {
+                drawer.window?.let { window ->
                     window.peekDecorView()?.also { view ->
                         // Copy right away when laid out, otherwise wait for the next layout pass
                         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
                             // Runs on the capture thread, and the copy result is delivered on the
                             // main-thread handler.
-                            PixelCopy.request(window, g.bitmap, MutableEventFactory.listener, g.handler)
+                            PixelCopy.request(window, drawer.bitmap, FrameCopies.listener, drawer.handler)
                         } else {
                             // Added on the main thread, which lays the view out.
-                            g.handler.post { view.addOnLayoutChangeListener(LayoutCaptureListener(window, g)) }
+                            drawer.handler.post { view.addOnLayoutChangeListener(LayoutCaptureListener(window, drawer)) }
                         }
                     }
                 }
@@ -65,9 +65,9 @@ class FrameCaptureDrawer(private val fps: Int = 10) :
             }
         }
 
-        private fun createFrameBitmap(g: FrameCaptureDrawer): Bitmap {
+        private fun createFrameBitmap(drawer: FrameCaptureDrawer): Bitmap {
             val point = Point()
-            g.window?.windowManager?.defaultDisplay?.getSize(point)
+            drawer.window?.windowManager?.defaultDisplay?.getSize(point)
             return Bitmap.createBitmap(point.x, point.y, Bitmap.Config.RGB_565)
         }
     }

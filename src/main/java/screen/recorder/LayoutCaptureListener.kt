@@ -25,6 +25,6 @@ class LayoutCaptureListener(
         // Removes itself first, so each listener copies only once, on the first layout change
         // after it was added. The result lands in the owner's shared bitmap.
         v.removeOnLayoutChangeListener(this)
-        PixelCopy.request(window, owner.bitmap, MutableEventFactory.listener, owner.handler)
+        PixelCopy.request(window, owner.bitmap, FrameCopies.listener, owner.handler)
     }
 }

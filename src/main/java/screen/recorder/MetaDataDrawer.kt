@@ -23,13 +23,13 @@ class MetaDataDrawer : Drawer {
         val decor = window.decorView.rootView.findViewById<ViewGroup>(android.R.id.content)
         // Inflated without attaching, so it never shows on screen. Measure and layout are done by
         // hand, or it would stay 0x0 and draw nothing.
-        val nView = LayoutInflater.from(decor.context).inflate(R.layout.layout_meta_data, decor, false)
+        val metaDataView = LayoutInflater.from(decor.context).inflate(R.layout.layout_meta_data, decor, false)
         // Width and height are both capped at the display width.
-        val w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST)
-        nView.measure(w, w)
-        nView.layout(0, 0, nView.measuredWidth, nView.measuredHeight)
-        Log.d("MetaDataDrawer", "width: $width px height ${nView.height} px")
-        view = nView
+        val measureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST)
+        metaDataView.measure(measureSpec, measureSpec)
+        metaDataView.layout(0, 0, metaDataView.measuredWidth, metaDataView.measuredHeight)
+        Log.d("MetaDataDrawer", "width: $width px height ${metaDataView.height} px")
+        view = metaDataView
     }
 
     override fun draw(canvas: Canvas) {

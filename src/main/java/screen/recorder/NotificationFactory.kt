@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 
 internal class NotificationFactory {
     fun createAuthNotification(context: Context) : Notification {
-        val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Notification channels exist only from API 26, so older versions build without creating
         // one; the channel id is ignored there.
@@ -25,9 +25,9 @@ internal class NotificationFactory {
 
         // The channel is created only when missing. On API 26 and later, a notification posted to
         // a channel that does not exist is not shown.
-        val channel = nm.notificationChannels.find { it.id == AUTH_NOTIFICATION_CHANNEL }
+        val channel = notificationManager.notificationChannels.find { it.id == AUTH_NOTIFICATION_CHANNEL }
         if (channel == null) {
-            nm.createNotificationChannel(
+            notificationManager.createNotificationChannel(
                 NotificationChannel(
                     AUTH_NOTIFICATION_CHANNEL,
                     "Authentication",

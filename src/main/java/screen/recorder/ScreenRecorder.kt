@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
 import android.media.projection.MediaProjectionManager
+import android.os.PowerManager
 import app.verification.VerificationEvent
 import app.verification.VerificationLogger
 import java.io.File
@@ -68,7 +69,7 @@ class ScreenRecorder(context: Context, val config: RecorderConfig) {
         wakeLockHolder.releaseWakeLock()
         // Any earlier lock is released before being replaced, so locks do not pile up. The acquire
         // timeout lets it lapse by itself after 600000 ms, which is ten minutes.
-        wakeLockHolder.wakeLock = wakeLockHolder.powerManager?.newWakeLock(1, "p")
+        wakeLockHolder.wakeLock = wakeLockHolder.powerManager?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "p")
         wakeLockHolder.wakeLock?.acquire(600000)
         try {
             // The surface exists only because createRecorder already ran prepare(). The output
@@ -104,14 +105,14 @@ class ScreenRecorder(context: Context, val config: RecorderConfig) {
         val recorder = MediaRecorder()
         // Sources must be set before the profile or output format, as the MediaRecorder state
         // order requires.
-        recorder.setAudioSource(1)
-        recorder.setVideoSource(2)
-        if (CamcorderProfile.hasProfile(4)) {
-            recorder.setProfile(CamcorderProfile.get(4))
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+        recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
+        if (CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_480P)) {
+            recorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_480P))
         } else {
-            recorder.setOutputFormat(2)
-            recorder.setAudioEncoder(3)
-            recorder.setVideoEncoder(2)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
         }
         // These override the profile's values: 1 Mbit/s, 480x720, 20 fps.
         recorder.setVideoEncodingBitRate(1000000)

@@ -6,7 +6,7 @@ import app.verification.VerificationLogger
 /**
  * The listener of the frame copies: a failed copy is logged, and the frame keeps its last pixels.
  */
-object MutableEventFactory {
+object FrameCopies {
     val listener = PixelCopy.OnPixelCopyFinishedListener { result ->
         if (result != PixelCopy.SUCCESS) {
             VerificationLogger.logMessage("Frame copy failed: $result")
