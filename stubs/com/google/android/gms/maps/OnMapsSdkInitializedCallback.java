@@ -1,7 +1,0 @@
-// Stand-in for Google Maps (play-services-maps), which the registries here do not serve: the types
-// the app's Application implements.
-package com.google.android.gms.maps;
-
-public interface OnMapsSdkInitializedCallback {
-    void onMapsSdkInitialized(MapsInitializer.Renderer renderer);
-}
