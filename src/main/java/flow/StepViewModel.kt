@@ -123,11 +123,11 @@ internal class StepViewModel(
 
     fun stepBack() {
         // At index 0 there is no earlier entry, so the current one is inspected instead.
-        val stepBack = if (stepHistory.index < 1) {
+        val previousStep = if (stepHistory.index < 1) {
             stepHistory.steps[stepHistory.index]
         } else stepHistory.steps[stepHistory.index - 1]
 
-        when (stepBack) {
+        when (previousStep) {
             Step.TERMS -> {
                 // Only a shown step ordered before REGISTRATION and an earlier entry moves back into
                 // the history. From the first entry or any later step, back onto TERMS or START

@@ -7,7 +7,7 @@ import verification.NfcDetailsRequest
  * Uploads the details read from a document's chip to the KYC identification.
  */
 internal class NfcUploader(private val api: ApiService) {
-    suspend fun upload(sessionId: String, request: NfcDetailsRequest) {
-        api.submitNfc(sessionId, request)
+    suspend fun upload(kycId: String, request: NfcDetailsRequest) {
+        api.submitNfc(kycId, request)
     }
 }

@@ -11,10 +11,10 @@ internal class UploadNfcDetailsCoroutine(
 ) {
 
     suspend fun run() {
-        // The setup id from the session state is sent as the upload's session id.
-        val sessionId = uploadContext.session.kycId
+        // The chip's details go to the session's KYC identification.
+        val kycId = uploadContext.session.kycId
         uploadContext.nfcUploader.upload(
-            sessionId, NfcDetailsRequest(
+            kycId, NfcDetailsRequest(
                 firstName = details.name,
                 lastName = details.surname,
                 cardNumber = details.serialNumber,

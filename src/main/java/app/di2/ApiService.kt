@@ -46,13 +46,13 @@ internal interface ApiService {
 
     @PUT("/v1/kyc-identifications/{id}/additional-document")
     suspend fun uploadAdditionalDocument(
-        @Path("id") identityVerificationId: String,
+        @Path("id") kycId: String,
         @Body requestBody: AdditionalDocumentRequest
     ): Response<Unit>
 
     @PUT(value = "/v1/kyc-identifications/{id}/document")
     suspend fun uploadDocument(
-        @Path("id") identityVerificationId: String,
+        @Path("id") kycId: String,
         @Body requestBody: ImageUploadBody
     ): Response<Unit>
 
@@ -127,7 +127,7 @@ internal interface ApiService {
      */
     @PUT(value = "/v1/face-authentications/{id}/authenticate")
     suspend fun authenticateFaceAuthentication(
-        @Path("id") kycId: String,
+        @Path("id") faceAuthId: String,
         @Body requestBody: FaceScanRequest
     ): Response<Unit>
 
@@ -141,7 +141,7 @@ internal interface ApiService {
 
     @PUT(value = "/v1/kyc-identifications/{id}/complete")
     suspend fun completeKycIdentification(
-        @Path("id") identityVerificationId: String,
+        @Path("id") kycId: String,
     ): Response<Unit>
 
     @GET(value = "/v1/kyc-identifications/{id}/setup")
@@ -161,7 +161,7 @@ internal interface ApiService {
 
     @GET(value = "/v1/identity-verifications/{id}")
     suspend fun getIdentityVerificationStatus(
-        @Path("id") faceAuthId: String
+        @Path("id") identityVerificationId: String
     ): ApiFaceAuthStatusResponse
 
     @PUT(value = "/v1/kyc-identifications/{id}/verification")

@@ -27,7 +27,7 @@ internal class DocumentUploadUseCase(
 
         documentApi.uploadImage(
             type = documentType,
-            sessionId = session.kycId,
+            kycId = session.kycId,
             imageBase64 = encodeFileToBase64(file.path, Bitmap.CompressFormat.JPEG),
             imageFileType = ImageFileType.Jpeg.type,
             part = when (DocumentType.from(documentType)) {

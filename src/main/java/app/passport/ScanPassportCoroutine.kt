@@ -15,22 +15,22 @@ internal class ScanPassportCoroutine(
     suspend fun scan() {
         viewModel.isLoading.setValueSafely(true)
 
-        val details =
+        val result =
             withContext(Dispatchers.IO) {
                 ReadPassportCoroutine(
                     tag,
                     viewModel.nfcScanResolver
                 ).read()
             }
-        if (details is ScanResult.Success) {
+        if (result is ScanResult.Success) {
             withContext(viewModel.nfcUploadContext.context) {
                 UploadNfcDetailsCoroutine(
                     viewModel.nfcUploadContext,
-                    details.personalDetails
+                    result.personalDetails
                 ).run()
             }
         }
 
-        viewModel.detailsState.setValueSafely(details)
+        viewModel.detailsState.setValueSafely(result)
     }
 }

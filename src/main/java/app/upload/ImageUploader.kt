@@ -4,10 +4,10 @@ import app.di2.ApiService
 import app.document.DocumentApi
 
 /**
- * sessionId goes to the call itself; the other four values form the body.
+ * kycId goes to the call itself; the other four values form the body.
  */
 internal class ImageUploader(private val api: ApiService) : DocumentApi {
-    override suspend fun uploadImage(type: String, sessionId: String, imageBase64: String, imageFileType: String, part: String) {
-        api.uploadDocument(sessionId, ImageUploadBody(type, part, imageBase64, imageFileType))
+    override suspend fun uploadImage(type: String, kycId: String, imageBase64: String, imageFileType: String, part: String) {
+        api.uploadDocument(kycId, ImageUploadBody(type, part, imageBase64, imageFileType))
     }
 }

@@ -44,7 +44,8 @@ internal class FaceTecRepositoryImpl(
 
 
     /**
-     * Unlike uploadSessionResult, this sends every audit image and posts under the setup id.
+     * Unlike uploadSessionResult, this sends every audit image and posts under the KYC
+     * identification's id.
      */
     suspend fun uploadAuditResult(result: FaceTecSessionResult) {
         val sessionId = result.sessionId ?: ""

@@ -10,18 +10,18 @@ internal class LivenessApiImpl(
     private val api: ApiService
 ) : LivenessApi {
 
-    override suspend fun submitLiveness2d(sessionId: String, request: AuditImagesRequest) {
-        api.submitLiveness2d(sessionId, request)
+    override suspend fun submitLiveness2d(kycId: String, request: AuditImagesRequest) {
+        api.submitLiveness2d(kycId, request)
     }
 
     /**
-     * The id is forwarded as given. FaceTecRepositoryImpl passes a setup id here.
+     * The id is forwarded as given. FaceTecRepositoryImpl passes the KYC identification's id here.
      */
-    override suspend fun enrollFaceTec3d(sessionId: String, request: FaceScanRequest) {
-        api.enrollFaceTec3d(sessionId, request)
+    override suspend fun enrollFaceTec3d(kycId: String, request: FaceScanRequest) {
+        api.enrollFaceTec3d(kycId, request)
     }
-    override suspend fun authenticateFaceAuthentication(sessionId: String, request: FaceScanRequest) {
-        api.authenticateFaceAuthentication(sessionId, request)
+    override suspend fun authenticateFaceAuthentication(faceAuthId: String, request: FaceScanRequest) {
+        api.authenticateFaceAuthentication(faceAuthId, request)
     }
 
 }

@@ -73,7 +73,7 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
 
             // Passport and card flows use different illustration sets of the mistakes, shown
             // only on a failure.
-            val (imageResId1, imageResId2, imageResId3) = if (session.isPassport) {
+            val (blurryImage, smallImage, darkImage) = if (session.isPassport) {
                 Triple(
                     R.drawable.teldabex_ic_passport_blurry,
                     R.drawable.teldabex_ic_passport_too_small,
@@ -86,9 +86,9 @@ internal class MrzScanResultFragment : BaseFragment(R.layout.teldabex_fragment_m
                     R.drawable.teldabex_card_too_dark
                 )
             }
-            setImageRes(R.id.teldabex_mrz_scan_result_instruction_one, imageResId1)
-            setImageRes(R.id.teldabex_mrz_scan_result_instruction_two, imageResId2)
-            setImageRes(R.id.teldabex_mrz_scan_result_instruction_three, imageResId3)
+            setImageRes(R.id.teldabex_mrz_scan_result_instruction_one, blurryImage)
+            setImageRes(R.id.teldabex_mrz_scan_result_instruction_two, smallImage)
+            setImageRes(R.id.teldabex_mrz_scan_result_instruction_three, darkImage)
 
             requireView().findViewById<View>(R.id.teldabex_mrz_scan_result_button)?.setOnClick {
                 viewModel.advanceFrom(Step.MRZ_FAILURE)
