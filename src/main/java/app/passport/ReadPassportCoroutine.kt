@@ -32,7 +32,7 @@ class ReadPassportCoroutine(
         var openedService: PassportService? = null
         try {
             val isoDep = IsoDep.get(tag)
-            val mrzResult = MrzResult.fromRecord(parseAndClean(SessionState.mrz))
+            val mrzResult = MrzResult.fromRecord(parseAndClean(SessionState.statusMessage))
             val mrzInfo = MRZInfo(mrzResult.mrz)
             details.mrzString = mrzResult.mrz
 

@@ -15,7 +15,7 @@ object SessionState {
     var registrationAvailable: Boolean = false
     var consentMissing: Boolean = false
     var faceAuthId: String? = null
-    var mrz: String = ""
+    var statusMessage: String = ""
 
     var kycSetup: ApiConfig? = null
 
@@ -41,7 +41,7 @@ object SessionState {
         proofOfAddress = false
         documentType = null
         language = Language.English
-        mrz = ""
+        statusMessage = ""
         events.clear()
         kycSetup = null
     }

@@ -54,14 +54,14 @@ class NfcChipTest {
     private fun showing(backend: VerificationBackend, vararg plan: Step): ActivityController<MainActivity> {
         assertTrue(startSession(backend))
         SessionState.documentType = DocumentType.Passport
-        SessionState.mrz = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
+        SessionState.statusMessage = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         return mainActivityOn(*plan)
     }
 
     /** Puts a chip holding the session's zone on the reader, presents it and waits for the success page. */
     private fun ActivityController<MainActivity>.readThePlayedChip() {
-        PlayedChip.insert(SessionState.mrz)
+        PlayedChip.insert(SessionState.statusMessage)
         presentTag()
         idleUntil { get().findViewById<View>(R.id.successImage)?.isShown == true }
     }

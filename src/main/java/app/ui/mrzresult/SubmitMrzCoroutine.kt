@@ -14,7 +14,7 @@ internal class SubmitMrzCoroutine(
 
     suspend fun run() {
         // Set even when the scan has no image.
-        viewModel.session.mrz = mrzInfo.info
+        viewModel.session.statusMessage = mrzInfo.info
         // Without image bytes nothing is uploaded and success is never signalled.
         mrzInfo.imageBytes?.let {
             // Falls back to Unknown when the session has no document type.

@@ -68,7 +68,7 @@ class MrzScanTest {
             idleUntil { activity.step() == Step.SCAN_NFC }
 
             assertEquals(Step.SCAN_NFC, activity.step())
-            assertEquals(mrz, SessionState.mrz)
+            assertEquals(mrz, SessionState.statusMessage)
             assertEquals(listOf("document Passport DataPage"), backend.uploads.map { "${it.kind} ${it.type} ${it.part}" })
         }
     }
